@@ -1,0 +1,71 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.galretra.development.AppOpenAdManager;
+import com.galretra.development.MyApplication;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+
+/**
+ * AdMob full-screen callback for an interstitial shown before launching an intent. Dismissal and
+ * show failure both reload an interstitial and then start the activity.
+ */
+public final class AppOpenFullScreenCallback2 extends FullScreenContentCallback {
+    public final Intent intent;
+    public final Context context;
+    public final AdManager adManager;
+
+    public AppOpenFullScreenCallback2(AdManager adManager, Context context, Intent intent) {
+        this.adManager = adManager;
+        this.context = context;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        // Reload before navigating so a fresh ad is queued for the next show.
+        AdManager.loadAdmobInterstitial(adManager);
+        AppOpenAdManager.isShowingAd = false;
+        AdManager.adShownCount = 1;
+        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
+        AdManager.loadAdmobInterstitial(adManager);
+        // On failure the shown counter is incremented, where dismissal sets it to 1.
+        AdManager.incrementAdShown();
+        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        AdManager.adShownCount = 1;
+        AppOpenAdManager.isShowingAd = true;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        super.onAdClicked();
+        MyApplication.clickCount++;
+    }
+
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        // The intent goes to SafeDK brand-safety click detection before launch. A null intent
+        // launches nothing.
+        BrandSafetyUtils.detectAdClick(intent, "com.google.ads");
+        context.startActivity(intent);
+    }
+}

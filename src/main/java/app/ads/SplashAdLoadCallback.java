@@ -1,0 +1,44 @@
+package app.ads;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.galretra.development.SplashActivity;
+
+/**
+ * Reports the splash interstitial result to SplashActivity. Both outcomes call
+ * handleInterstitialResult before onAdLoadFinished.
+ */
+public final class SplashAdLoadCallback extends InterstitialAdLoadCallback {
+    public final SplashActivity activity;
+
+    @Override
+    public final void onAdFailedToLoad(@NonNull LoadAdError error) {
+        super.onAdFailedToLoad(error);
+        SplashActivity splashActivity = this.activity;
+        // The ad and the failure flag are set before the result handler runs, so it sees the final
+        // state.
+        splashActivity.interstitialAd = null;
+        splashActivity.adFailed = true;
+        splashActivity.handleInterstitialResult(null, false);
+        this.activity.onAdLoadFinished();
+    }
+
+    @Override
+    public final void onAdLoaded(@NonNull InterstitialAd ad) {
+        super.onAdLoaded(this.activity.interstitialAd);
+        SplashActivity splashActivity = this.activity;
+        splashActivity.interstitialAd = ad;
+        // Setting adLoaded is what stops SplashCounterTask from rescheduling itself.
+        splashActivity.adLoaded = true;
+        splashActivity.handleInterstitialResult(ad, true);
+        this.activity.onAdLoadFinished();
+    }
+
+    public SplashAdLoadCallback(SplashActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ads;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.safedk.android.utils.Logger;
+
+/**
+ * Opens the store page for the app at the row position captured when the row was bound.
+ */
+public final class StoreOpenClickListener implements View.OnClickListener {
+    public final AppListAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        // The package name is read from the adapter's list at click time, using the position
+        // captured at bind time.
+        Uri uri = Uri.parse(android.support.v4.media.b_2.d("market://details?id=").append(adapter.apps.get(position).packageName).toString());
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        // no history, new document, multiple task
+        intent.addFlags(1208483840);
+        try {
+            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context, intent);
+        } catch (ActivityNotFoundException e) {
+            // no store app installed, fall back to the web page
+            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context,
+                    new Intent("android.intent.action.VIEW",
+                    Uri.parse(android.support.v4.media.b_2.d("http://play.google.com/store/apps/details?id=")
+                    .append(adapter.apps.get(position).packageName).toString())));
+        }
+    }
+
+    public StoreOpenClickListener(AppListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Logs the call and skips a null intent. An ActivityNotFoundException from startActivity still
+     * reaches the caller, and onClick relies on that for its fallback.
+     */
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,39 @@
+package com.galretra.development;
+
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+/**
+ * Whether the StartApp ad is hidden or never shows, the dialog is dismissed and the wallpaper
+ * activity finishes.
+ */
+public final class WallpaperStartAppAdListener implements AdDisplayListener {
+    public final SetAsWallpaperActivity.WallpaperSetTask host;
+
+    public WallpaperStartAppAdListener(SetAsWallpaperActivity.WallpaperSetTask task) {
+        this.host = task;
+    }
+
+    @Override
+    public final void adClicked(Ad ad) {
+    }
+
+    @Override
+    public final void adDisplayed(Ad ad) {
+        AppOpenAdManager.isAdShowing = true;
+    }
+
+    @Override
+    public final void adHidden(Ad ad) {
+        AppOpenAdManager.isAdShowing = false;
+        this.host.progressDialog.dismiss();
+        this.host.activity.finish();
+    }
+
+    @Override
+    public final void adNotDisplayed(Ad ad) {
+        // isAdShowing is left alone because adDisplayed never set it.
+        this.host.progressDialog.dismiss();
+        this.host.activity.finish();
+    }
+}
