@@ -19,9 +19,9 @@ import com.safedk.android.utils.Logger;
 public final class AppOpenFullScreenCallback2 extends FullScreenContentCallback {
     public final Intent intent;
     public final Context context;
-    public final AdManager adManager;
+    public final ImageListAdapter adManager;
 
-    public AppOpenFullScreenCallback2(AdManager adManager, Context context, Intent intent) {
+    public AppOpenFullScreenCallback2(ImageListAdapter adManager, Context context, Intent intent) {
         this.adManager = adManager;
         this.context = context;
         this.intent = intent;
@@ -31,24 +31,24 @@ public final class AppOpenFullScreenCallback2 extends FullScreenContentCallback 
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         // Reload before navigating so a fresh ad is queued for the next show.
-        AdManager.loadAdmobInterstitial(adManager);
+        ImageListAdapter.loadAdmobInterstitial(adManager);
         AppOpenAdManager.isShowingAd = false;
-        AdManager.adShownCount = 1;
+        ImageListAdapter.adShownCount = 1;
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        AdManager.loadAdmobInterstitial(adManager);
+        ImageListAdapter.loadAdmobInterstitial(adManager);
         // On failure the shown counter is incremented, where dismissal sets it to 1.
-        AdManager.incrementAdShown();
+        ImageListAdapter.incrementAdShown();
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        AdManager.adShownCount = 1;
+        ImageListAdapter.adShownCount = 1;
         AppOpenAdManager.isShowingAd = true;
     }
 

@@ -17,6 +17,6 @@ public final class ConsentInfoFailureListener implements ConsentInformation.OnCo
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
         System.out.println("LOAD KONSEN FAIL 1 " + formError);
-        SplashActivity.loadAds(activity);
+        SplashActivity.loadAdsForType(activity);
     }
 }

@@ -19,6 +19,6 @@ public final class ConsentInfoSuccessListener implements ConsentInformation.OnCo
             return;
         }
         System.out.println("LOAD KONSEN TIDAK TERSEDIA");
-        SplashActivity.loadAds(activity);
+        SplashActivity.loadAdsForType(activity);
     }
 }

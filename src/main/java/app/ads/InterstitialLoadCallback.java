@@ -7,12 +7,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * AdMob interstitial load callback that hands the loaded ad to the AdManager.
+ * AdMob interstitial load callback that hands the loaded ad to the ImageListAdapter.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final AdManager adManager;
+    public final ImageListAdapter adManager;
 
-    public InterstitialLoadCallback(AdManager adManager) {
+    public InterstitialLoadCallback(ImageListAdapter adManager) {
         this.adManager = adManager;
     }
 

@@ -149,7 +149,7 @@ public class NativeAdManager {
         // width while the container still reports 0 because it has not been laid out.
         bannerView.setAdUnitId(MyApplication.admobBannerHomeId);
 
-        Display display = MainActivity.display;
+        Display display = MainActivity.currentDisplay;
         DisplayMetrics outMetrics = new DisplayMetrics ();
         display.getMetrics(outMetrics);
 

@@ -67,15 +67,15 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                 // ads directly and AppLovin initializes its SDK. Any other type runs the progress
                 // timer with no interstitial.
                 if (MyApplication.adType.equals("admob") || (MyApplication.adType.equals("unity") && MyApplication.unityXAdmob)) {
-                    SplashActivity.requestConsent(activity);
+                    SplashActivity.requestConsentInfo(activity);
                 } else if (MyApplication.adType.equals("startapp")) {
-                    SplashActivity.loadAds(activity);
+                    SplashActivity.loadAdsForType(activity);
                 } else if (MyApplication.adType.equals("applovin")) {
                     System.out.println("CEK FIREBASE 3");
                     AppLovinSdk.initializeSdk(activity.getApplicationContext(), new AppLovinSdk.SdkInitializationListener() {
                         @Override
                         public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
-                            // Every consent state ends in startProgress(activity, true). APPLIES
+                            // Every consent state ends in startProgressTimer(activity, true). APPLIES
                             // waits until the dialog is dismissed.
                             if (appLovinSdkConfiguration.getConsentDialogState() == AppLovinSdkConfiguration.ConsentDialogState.APPLIES) {
                                 System.out.println("CEK FIREBASE 4");
@@ -83,22 +83,22 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                                     @Override
                                     public final void onDismiss() {
                                         System.out.println("CEK FIREBASE 5");
-                                        SplashActivity.startProgress(activity, true);
+                                        SplashActivity.startProgressTimer(activity, true);
                                     }
                                 });
                                 return;
                             }
                             if (appLovinSdkConfiguration.getConsentDialogState() == AppLovinSdkConfiguration.ConsentDialogState.DOES_NOT_APPLY) {
                                 System.out.println("CEK FIREBASE 6");
-                                SplashActivity.startProgress(activity, true);
+                                SplashActivity.startProgressTimer(activity, true);
                             } else {
                                 System.out.println("CEK FIREBASE 7");
-                                SplashActivity.startProgress(activity, true);
+                                SplashActivity.startProgressTimer(activity, true);
                             }
                         }
                     });
                 } else {
-                    SplashActivity.startProgress(activity, false);
+                    SplashActivity.startProgressTimer(activity, false);
                     System.out.println("CEK FIREBASE 8");
                 }
             } catch (JSONException e) {
@@ -106,19 +106,19 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                 // the restart message is shown and there is no further navigation.
                 System.out.println("CEK_ERRPR 2 ; " + e.getMessage());
                 e.printStackTrace();
-                activity.loadingBar.setVisibility(View.GONE);
-                activity.loadingIcon.setVisibility(View.GONE);
-                activity.statusText.setTextSize(18.0f);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.noInternetImage.setVisibility(View.GONE);
+                activity.loadingText.setTextSize(18.0f);
                 MyApplication.adEnabled = true;
-                activity.statusText.setText("Loading data error\nPlease restart \nOr clear data this app");
+                activity.loadingText.setText("Loading data error\nPlease restart \nOr clear data this app");
             }
         } else {
             System.out.println("CEK_ERRPR 3 ; ");
-            activity.loadingBar.setVisibility(View.GONE);
-            activity.loadingIcon.setVisibility(View.GONE);
-            activity.statusText.setTextSize(18.0f);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.noInternetImage.setVisibility(View.GONE);
+            activity.loadingText.setTextSize(18.0f);
             MyApplication.adEnabled = true;
-            activity.statusText.setText("Loading data error\nPlease restart \nOr clear data this app");
+            activity.loadingText.setText("Loading data error\nPlease restart \nOr clear data this app");
         }
     }
 

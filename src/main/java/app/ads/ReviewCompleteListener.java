@@ -7,7 +7,7 @@ import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 import com.galretra.development.MainActivity;
 
-public final class ReviewCompleteListener implements OnCompleteListener {
+public final class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
     public final MainActivity activity;
 
     public ReviewCompleteListener(MainActivity mainActivity) {
@@ -15,12 +15,12 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(@NonNull Task request) {
-        // When request.h() holds, the task result is cast to ReviewInfo and stored on the
+    public void onComplete(@NonNull Task<ReviewInfo> request) {
+        // When the request succeeded, the task result is cast to ReviewInfo and stored on the
         // activity. It is then used to launch the review flow, whose result goes to no-op
         // listeners.
-        if (request.h()) {
-            activity.reviewInfo = (ReviewInfo) request.f();
+        if (request.isSuccessful()) {
+            activity.reviewInfo = (ReviewInfo) request.getResult();
             Task flow = activity.reviewManager.launchReviewFlow(activity, activity.reviewInfo);
             flow.addOnFailureListener(new ReviewFailureNoopListener());
             flow.addOnCompleteListener(new ReviewCompleteNoopListener());

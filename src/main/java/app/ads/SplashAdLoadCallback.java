@@ -9,7 +9,7 @@ import com.galretra.development.SplashActivity;
 
 /**
  * Reports the splash interstitial result to SplashActivity. Both outcomes call
- * handleInterstitialResult before onAdLoadFinished.
+ * loadAssetList before setupNativeAds.
  */
 public final class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
@@ -21,9 +21,9 @@ public final class SplashAdLoadCallback extends InterstitialAdLoadCallback {
         // The ad and the failure flag are set before the result handler runs, so it sees the final
         // state.
         splashActivity.interstitialAd = null;
-        splashActivity.adFailed = true;
-        splashActivity.handleInterstitialResult(null, false);
-        this.activity.onAdLoadFinished();
+        splashActivity.interstitialFailed = true;
+        splashActivity.loadAssetList(null, false);
+        this.activity.setupNativeAds();
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class SplashAdLoadCallback extends InterstitialAdLoadCallback {
         splashActivity.interstitialAd = ad;
         // Setting adLoaded is what stops SplashCounterTask from rescheduling itself.
         splashActivity.adLoaded = true;
-        splashActivity.handleInterstitialResult(ad, true);
-        this.activity.onAdLoadFinished();
+        splashActivity.loadAssetList(ad, true);
+        this.activity.setupNativeAds();
     }
 
     public SplashAdLoadCallback(SplashActivity activity) {

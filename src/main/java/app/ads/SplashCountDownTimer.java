@@ -23,23 +23,23 @@ public final class SplashCountDownTimer extends CountDownTimer {
         // 50.
         activity.progress = (10000-millisUntilFinished)/200;
         if(activity.progress > 50) { activity.progress = 50; }
-        activity.progressText.setText(String.valueOf(activity.progress));
-        // Both outcomes call handleInterstitial, then onLoadingFinished, then cancel. Cancelling
+        activity.loadingText.setText(String.valueOf(activity.progress));
+        // Both outcomes call loadAssetList, then setupNativeAds, then cancel. Cancelling
         // stops further ticks and onFinish.
-        if(activity.countDownTimer != null && activity.interstitialAd != null) {
+        if(activity.interstitialTimer != null && activity.interstitialAd != null) {
             System.out.println("INTERS SUKSES");
-            activity.handleInterstitial(activity.interstitialAd, true);
-            activity.onLoadingFinished();
+            activity.loadAssetList(activity.interstitialAd, true);
+            activity.setupNativeAds();
             activity.progress = 50;
-            activity.progressText.setText(String.valueOf(activity.progress));
-            activity.countDownTimer.cancel();
+            activity.loadingText.setText(String.valueOf(activity.progress));
+            activity.interstitialTimer.cancel();
         }else if(activity.interstitialFailed) {
             System.out.println("INTERS FAIL ERROR");
-            activity.handleInterstitial(activity.interstitialAd, false);
-            activity.onLoadingFinished();
+            activity.loadAssetList(activity.interstitialAd, false);
+            activity.setupNativeAds();
             activity.progress = 50;
-            activity.progressText.setText(String.valueOf(activity.progress));
-            activity.countDownTimer.cancel();
+            activity.loadingText.setText(String.valueOf(activity.progress));
+            activity.interstitialTimer.cancel();
         }
     }
 
@@ -48,14 +48,14 @@ public final class SplashCountDownTimer extends CountDownTimer {
         // Reached only when no result arrived during the ticks. The failure path passes a null ad.
         if(activity.interstitialAd != null) {
             System.out.println("INTERS SUKSES finish");
-            activity.handleInterstitial(activity.interstitialAd, true);
-            activity.onLoadingFinished();
+            activity.loadAssetList(activity.interstitialAd, true);
+            activity.setupNativeAds();
         }else {
             System.out.println("INTERS finish fail");
-            activity.handleInterstitial(activity.interstitialAd, false);
-            activity.onLoadingFinished();
+            activity.loadAssetList(activity.interstitialAd, false);
+            activity.setupNativeAds();
         }
         activity.progress = 50;
-        activity.progressText.setText(String.valueOf(activity.progress));
+        activity.loadingText.setText(String.valueOf(activity.progress));
     }
 }

@@ -19,13 +19,13 @@ public final class SplashCountDownTimer2 extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Either the ad is ready or loading failed. Stop early, show the interstitial and fix
         // progress at 50.
-        if (activity.splashAd.isReady() || activity.startAppSplashNotReady) {
-            activity.setViewVisible(activity.loadingView, false);
+        if (activity.startAppAd.isReady() || activity.startAppSplashNotReady) {
+            activity.setViewVisible(activity.progressBar, false);
             activity.showInterstitial();
             activity.progress = 50L;
-            activity.statusText.setText(String.valueOf(activity.progress));
-            activity.splashTimer.cancel();
-            activity.splashTimer = null;
+            activity.loadingText.setText(String.valueOf(activity.progress));
+            activity.startAppTimer.cancel();
+            activity.startAppTimer = null;
             return;
         }
         if (activity.progress > 50L) {
@@ -34,14 +34,14 @@ public final class SplashCountDownTimer2 extends CountDownTimer {
         // Progress is elapsed tenths of a second. For example, 1200 ms left gives (5000 - 1200) /
         // 100 = 38.
         activity.progress = (int) ((5000L - millisUntilFinished) / 100L);
-        activity.statusText.setText(String.valueOf(activity.progress));
+        activity.loadingText.setText(String.valueOf(activity.progress));
     }
 
     @Override
     public final void onFinish() {
-        activity.setViewVisible(activity.loadingView, false);
+        activity.setViewVisible(activity.progressBar, false);
         activity.showInterstitial();
         activity.progress = 50L;
-        activity.statusText.setText(String.valueOf(activity.progress));
+        activity.loadingText.setText(String.valueOf(activity.progress));
     }
 }

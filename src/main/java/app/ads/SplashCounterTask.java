@@ -14,7 +14,7 @@ public final class SplashCounterTask implements Runnable {
         SplashActivity splashActivity = this.activity;
         if (splashActivity.adLoaded) {
             splashActivity.progress = 50L;
-            splashActivity.progressText.setText(String.valueOf(50L));
+            splashActivity.loadingText.setText(String.valueOf(50L));
         } else {
             // Counts up by one per tick, and any value above 50 is pulled back to 50.
             long progress = splashActivity.progress;
@@ -23,11 +23,11 @@ public final class SplashCounterTask implements Runnable {
             } else {
                 splashActivity.progress = progress + 1L;
             }
-            splashActivity.progressText.setText(String.valueOf(splashActivity.progress));
+            splashActivity.loadingText.setText(String.valueOf(splashActivity.progress));
         }
         // stop ticking once the ad is loaded, otherwise tick again in 250 ms
         if (splashActivity.adLoaded) {
-            splashActivity.handler.removeCallbacks(splashActivity.progressRunnable);
+            splashActivity.handler.removeCallbacks(splashActivity.counterTask);
             // The handler is cleared here, so this task must not run again after the ad has
             // loaded.
             this.activity.handler = null;

@@ -30,12 +30,12 @@ public final class SplashProgressTimer extends CountDownTimer {
         } else if (activity.progress > 97) {
             activity.progress = 97;
         }
-        activity.statusText.setText(String.valueOf(activity.progress));
+        activity.loadingText.setText(String.valueOf(activity.progress));
     }
 
     @Override
     public final void onFinish() {
-        activity.setViewVisible(activity.loadingView, false);
+        activity.setViewVisible(activity.progressBar, false);
         if (isInterstitial) {
             activity.showInterstitial();
             // The final value matches the cap of the chosen branch.
@@ -44,6 +44,6 @@ public final class SplashProgressTimer extends CountDownTimer {
             activity.openMainActivity();
             activity.progress = 97;
         }
-        activity.statusText.setText(String.valueOf(activity.progress));
+        activity.loadingText.setText(String.valueOf(activity.progress));
     }
 }

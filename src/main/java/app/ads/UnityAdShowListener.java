@@ -15,9 +15,9 @@ import com.unity3d.ads.UnityAds;
 public final class UnityAdShowListener implements IUnityAdsShowListener {
     public final Intent intent;
     public final Context context;
-    public final AdManager adManager;
+    public final ImageListAdapter adManager;
 
-    public UnityAdShowListener(AdManager adManager, Context context, Intent intent) {
+    public UnityAdShowListener(ImageListAdapter adManager, Context context, Intent intent) {
         this.adManager = adManager;
         this.context = context;
         this.intent = intent;
@@ -34,7 +34,7 @@ public final class UnityAdShowListener implements IUnityAdsShowListener {
     @Override
     public final void onUnityAdsShowStart(String placementId) {
         AppOpenAdManager.isShowingAd = true;
-        AdManager.adShownCount = 1;
+        ImageListAdapter.adShownCount = 1;
         adManager.unityLoaded = false;
     }
 
@@ -46,7 +46,7 @@ public final class UnityAdShowListener implements IUnityAdsShowListener {
     public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         adManager.loadUnityInterstitial();
         AppOpenAdManager.isShowingAd = false;
-        AdManager.adShownCount = 1;
+        ImageListAdapter.adShownCount = 1;
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
     }
 

@@ -45,8 +45,8 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.messaging.FirebaseMessaging
 import com.startapp.sdk.ads.banner.Banner
 import com.startapp.sdk.ads.banner.BannerListener
@@ -58,10 +58,10 @@ import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
 import com.waterm3lon.ronaldowpp.R
 
+import app.ads.BannerAdListener
 import app.ads.ImageListAdapter
 import app.ads.MainBannerAdListener
 import app.ads.MainUnityReturnListener
-import ads.MrecAdListener
 import app.ads.NativeAdHolder
 import app.ads.NativeAdManager
 import app.ads.NativeAdSpanSizeLookup
@@ -73,7 +73,7 @@ import app.ads.ReviewCompleteListener
  * banner from whichever network MyApplication.adType names, and an exit dialog that can host an
  * MREC.
  */
-class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
+open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Kept in the companion so runnables, listeners and the adapter reach the same views and lists
@@ -82,20 +82,20 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     companion object {
         lateinit var adContainer: FrameLayout
         lateinit var adHomeLayout: LinearLayout
-        var currentDisplay: Display ?= null
-        var adView: AdView ?= null
+        @JvmField var currentDisplay: Display ?= null
+        @JvmField var adView: AdView ?= null
         /**
          * The adapter is built on this same list, so entries can be image items, NativeAd objects
          * or placeholder strings like "Native Applovin 3", and any removal shifts later positions.
          */
-        var nativeAdSlots = ArrayList<Any>() // The grid view data.
-        var adItems = ArrayList<Any>()
+        @JvmField var nativeAdSlots = ArrayList<Any>() // The grid view data.
+        @JvmField var adItems = ArrayList<Any>()
 
         /**
          * Loaded again after every show attempt in onResume, so a return interstitial is requested
          * for the next time the user comes back.
          */
-        fun loadInterstitial(activity: MainActivity) {
+        @JvmStatic fun loadInterstitial(activity: MainActivity) {
             UnityAds.load("Interstitial_Return", MainUnityReturnListener(activity))
         }
 
@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
          * nothing changes. Then NativeAd entries leave the grid data and the home banner area is
          * emptied.
          */
-        fun clearNativeAds() {
+        @JvmStatic fun clearNativeAds() {
             if (MyApplication.maxTotalAdClick <= MyApplication.clickCount) {
                 // The size is read again on every pass because items are removed while iterating.
                 var i = 0
@@ -133,8 +133,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     lateinit var app: MyApplication
 
     //applovinMax
-    var maxBannerView: MaxAdView? = null
-    var maxMrecView: MaxAdView? = null
+    @JvmField var maxBannerView: MaxAdView? = null
+    @JvmField var maxMrecView: MaxAdView? = null
     /**
      * Index of the last "Native Applovin i" placeholder handled in onCreate.
      */
@@ -152,10 +152,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     /**
      * On the applovin path the exit dialog adds maxMrecView only while this is true.
      */
-    var nativeLoaded: Boolean = false
+    @JvmField var nativeLoaded: Boolean = false
 
-    var reviewInfo: ReviewInfo? = null
-    lateinit var reviewManager: zzd
+    @JvmField var reviewInfo: ReviewInfo? = null
+    lateinit var reviewManager: ReviewManager
     var startAppMrec: Mrec? = null
     var startAppBanner: Banner? = null
 
@@ -330,13 +330,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 maxBannerView!!.apply {
                     layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                     setGravity(Gravity.CENTER)
-                    setListener(MainBannerAdListener(this@MainActivity))
+                    setListener(BannerAdListener(this@MainActivity))
                     loadAd()
                 }
 
                 //Applovin MREC for the exit dialog.
                 maxMrecView = MaxAdView(MyApplication.applovinRectangleId, MaxAdFormat.MREC, this)
-                maxMrecView!!.setListener(MrecAdListener(this@MainActivity))
+                maxMrecView!!.setListener(MainBannerAdListener(this@MainActivity))
 
                 // MREC size is 300x250 dp.
                 val widthPx = AppLovinSdkUtils.dpToPx(this, 300)
@@ -365,11 +365,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         recyclerView.adapter = adapter
 
         val context = applicationContext ?: this
-        reviewManager = zzd(zzi(context))
-        val request = reviewManager.b()
+        reviewManager = ReviewManagerFactory.create(context)
+        val request = reviewManager.requestReviewFlow()
         // Both outcomes are handed to listeners that receive this activity.
-        request.a(ReviewCompleteListener(this@MainActivity))
-        request.b(InAppRequestFailureListener(this@MainActivity))
+        request.addOnCompleteListener(ReviewCompleteListener(this@MainActivity))
+        request.addOnFailureListener(InAppRequestFailureListener(this@MainActivity))
     }
 
     /**

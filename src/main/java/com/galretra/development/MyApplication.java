@@ -150,10 +150,10 @@ public class MyApplication extends Application {
         FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         configSettingsBuilder.b();
         FirebaseRemoteConfigSettings configSettings = configSettingsBuilder.build();
-        this.remoteConfig.d(configSettings);
+        this.remoteConfig.setConfigSettingsAsync(configSettings);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Ads are initialised once the remote config request has completed
-        this.remoteConfig.a().addOnCompleteListener(new RemoteConfigListener(this));
+        this.remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(this));
     }
 
     /**

@@ -61,7 +61,7 @@ import lib.cropper.wallpaper.CropImageView;
 import app.ads.WallpaperAdLoadListener;
 import imagedisplay.DefaultBitmapDisplay;
 import imagelistener.ImageLoadListener;
-import imageloader.ImageLoadManager;
+import imageloader.ImageLoader;
 import imageloader.ImageLoadOptions;
 import imageloader.ImageLoaderUtils;
 import imagerequest.ImageRequest;
@@ -100,13 +100,13 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 			ActivityCompat.requestPermissions(SetAsWallpaperActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12345);
 		}
 
-		if(MyApplication.adNetwork.equals("admob")) {
+		if(MyApplication.adType.equals("admob")) {
 			loadAdmobInterstitial();
-		} else if (MyApplication.adNetwork.equals("startapp")) {
+		} else if (MyApplication.adType.equals("startapp")) {
 			loadStartAppAd();
-		} else if (MyApplication.adNetwork.equals("applovin")) {
+		} else if (MyApplication.adType.equals("applovin")) {
 			loadApplovinInterstitial();
-		} else if (MyApplication.adNetwork.equals("unity")) {
+		} else if (MyApplication.adType.equals("unity")) {
 			loadUnityInterstitial();
 		}
 
@@ -116,7 +116,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 		cropImageView = findViewById(R.id.CropImageView);
 		ImageLoadOptions.Builder builder = new ImageLoadOptions.Builder();
 		builder.emptyImageRes = R.drawable.ic_menu_camera;
-		builder.failImageRes = R.drawable.ic_menu_gallery;
+		builder.failedImageRes = R.drawable.ic_menu_gallery;
 		// Clears the old image from the view before loading, so the previous image does not show
 		// while the new one loads.
 		builder.resetBeforeLoading = true;
@@ -127,14 +127,14 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 			throw new IllegalArgumentException("bitmapConfig can't be null");
 		}
 		builder.decodingOptions.inPreferredConfig = bitmapConfig;
-		builder.considerExif = true;
+		builder.considerExifParams = true;
 		builder.displayer = new DefaultBitmapDisplay();
 		displayOptions = new ImageLoadOptions(builder);
 
 		// Init must run before configuration is read below; the check that follows throws if
 		// configuration is still unset.
-		ImageLoadManager.getInstance().init(ImageLoaderUtils.createDefault(getApplicationContext()));
-		ImageLoadManager imageLoader = ImageLoadManager.getInstance();
+		ImageLoader.getInstance().init(ImageLoaderUtils.createDefault(getApplicationContext()));
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		ImageLoadListener loadListener = new ImageLoadListener() {
 			@Override
 			public void onLoadingStarted() {  }
@@ -266,13 +266,13 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 					Toast.makeText(SetAsWallpaperActivity.this, "Image is saved in\n" + savedImage, Toast.LENGTH_LONG).show();
 
 
-					if(admobInterstitial != null && MyApplication.adNetwork.equals("admob")) {
+					if(admobInterstitial != null && MyApplication.adType.equals("admob")) {
 						// Interstitials are shown only while the app-wide click count is below
-						// maxAdClicks. Once the cap is reached, this branch shows nothing.
-						if (MyApplication.maxAdClicks > MyApplication.adClickCount) {
+						// maxTotalAdClick. Once the cap is reached, this branch shows nothing.
+						if (MyApplication.maxTotalAdClick > MyApplication.clickCount) {
 							SpecialsBridge.interstitialAdShow(admobInterstitial, SetAsWallpaperActivity.this);
 						}
-					} else if (startAppAd != null && MyApplication.adNetwork.equals("startapp")) {
+					} else if (startAppAd != null && MyApplication.adType.equals("startapp")) {
 						if (startAppAd.isReady()) {
 							startAppAd.showAd(new AdDisplayListener() {
 								@Override
@@ -312,7 +312,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
 							adRetryCount++;
 						}
-					} else if (applovinInterstitial != null && MyApplication.adNetwork.equals("applovin")) {
+					} else if (applovinInterstitial != null && MyApplication.adType.equals("applovin")) {
 						if (applovinInterstitial.isReady()) {
 							applovinInterstitial.showAd();
 							// This replaces the listener set in loadApplovinInterstitial, so the
@@ -366,7 +366,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
 							adRetryCount++;
 						}
-					} else if (MyApplication.adNetwork.equals("unity")) {
+					} else if (MyApplication.adType.equals("unity")) {
 						if (unityAdReady) {
 							UnityAds.show(SetAsWallpaperActivity.this, "Interstitial_View", new IUnityAdsShowListener() {
 								@Override
@@ -410,9 +410,9 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 						// is loading or failed. Only admob and startapp are reloaded here; an
 						// applovin setup with no ad only counts the attempt.
 						if(adRetryCount < 3) {
-							if(MyApplication.adNetwork.equals("admob")) {
+							if(MyApplication.adType.equals("admob")) {
 								loadAdmobInterstitial();
-							}else if (MyApplication.adNetwork.equals("startapp")) {
+							}else if (MyApplication.adType.equals("startapp")) {
 								loadStartAppAd();
 							}
 						}
@@ -420,7 +420,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 						adRetryCount++;
 					}
 
-					if(MyApplication.adNetwork.equals("admob") && admobInterstitial != null) {
+					if(MyApplication.adType.equals("admob") && admobInterstitial != null) {
 						admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 							@Override
 							public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
@@ -448,9 +448,9 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 							@Override
 							public void onAdClicked() {
 								super.onAdClicked();
-								// Counts clicks app-wide. Reaching maxAdClicks stops admob
+								// Counts clicks app-wide. Reaching maxTotalAdClick stops admob
 								// interstitials and lets removeNativeAds strip native entries.
-								MyApplication.adClickCount++;
+								MyApplication.clickCount++;
 								removeNativeAds();
 							}
 						});
@@ -499,7 +499,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
 	public void loadAdmobInterstitial() {
 		AdRequest adadmobRequest = new AdRequest.Builder().build();
-		InterstitialAd.load(SetAsWallpaperActivity.this,MyApplication.admobInterstitialId, adadmobRequest,
+		InterstitialAd.load(SetAsWallpaperActivity.this,MyApplication.admobInterstitialViewId, adadmobRequest,
 				new InterstitialAdLoadCallback() {
 					@Override
 					public void onAdLoaded(@NonNull InterstitialAd interstitialAdLoad) {
@@ -544,7 +544,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 	}
 
 	public void loadApplovinInterstitial() {
-		applovinInterstitial = new MaxInterstitialAd(MyApplication.applovinInterstitialId, SetAsWallpaperActivity.this);
+		applovinInterstitial = new MaxInterstitialAd(MyApplication.applovinInterstitialViewId, SetAsWallpaperActivity.this);
 		applovinInterstitial.loadAd();
 		applovinInterstitial.setListener(new MaxAdListener() {
 			@Override
@@ -617,6 +617,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 		public Context con;
 		public Bitmap toSet = null;
 		public ProgressDialog pd;
+		public final SetAsWallpaperActivity activity = SetAsWallpaperActivity.this;
 
 		public WallpaperSetTask(Context con){
 			this.con = con;
@@ -651,14 +652,14 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
 			// Every path below must end in pd.dismiss() and finish(). Otherwise the progress
 			// dialog stays up over an activity that never closes.
-			if(MyApplication.adNetwork.equals("admob") && admobInterstitial != null) {
-				if (MyApplication.maxAdClicks > MyApplication.adClickCount) {
+			if(MyApplication.adType.equals("admob") && admobInterstitial != null) {
+				if (MyApplication.maxTotalAdClick > MyApplication.clickCount) {
 					SpecialsBridge.interstitialAdShow(admobInterstitial, SetAsWallpaperActivity.this);
 				} else {
 					pd.dismiss();
 					SetAsWallpaperActivity.this.finish();
 				}
-			} else if (startAppAd != null && MyApplication.adNetwork.equals("startapp")) {
+			} else if (startAppAd != null && MyApplication.adType.equals("startapp")) {
 				if (startAppAd.isReady()) {
 					startAppAd.showAd(new AdDisplayListener() {
 						@Override
@@ -687,7 +688,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 					pd.dismiss();
 					SetAsWallpaperActivity.this.finish();
 				}
-			} else if (applovinInterstitial != null && MyApplication.adNetwork.equals("applovin")) {
+			} else if (applovinInterstitial != null && MyApplication.adType.equals("applovin")) {
 				if (applovinInterstitial.isReady()) {
 					applovinInterstitial.showAd();
 					applovinInterstitial.setListener(new MaxAdListener() {
@@ -729,7 +730,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 					pd.dismiss();
 					SetAsWallpaperActivity.this.finish();
 				}
-			} else if (MyApplication.adNetwork.equals("unity")) {
+			} else if (MyApplication.adType.equals("unity")) {
 				if (unityAdReady) {
 					UnityAds.show(SetAsWallpaperActivity.this, "Interstitial_View", new IUnityAdsShowListener() {
 						@Override
@@ -767,7 +768,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 			// For a loaded admob ad, finishing waits for the dismiss or show-failure callback. For
 			// every other network this else runs at once, so the dialog is dismissed and the
 			// activity finished right after the other network's show call.
-			if(MyApplication.adNetwork.equals("admob") && admobInterstitial != null) {
+			if(MyApplication.adType.equals("admob") && admobInterstitial != null) {
 				admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 					@Override
 					public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
@@ -792,7 +793,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 					@Override
 					public void onAdClicked() {
 						super.onAdClicked();
-						MyApplication.adClickCount++;
+						MyApplication.clickCount++;
 						removeNativeAds();
 					}
 				});
@@ -816,11 +817,11 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 	public void removeNativeAds() {
 		// Native entries are removed only after the click cap is reached. Below the cap this is a
 		// no-op.
-		if(MyApplication.maxAdClicks <= MyApplication.adClickCount) {
-			if (MainActivity.listItems != null) {
-				for (int i = 0; i < MainActivity.listItems.size(); i++) {
-					if (MainActivity.listItems.get(i) instanceof NativeAd) {
-						MainActivity.listItems.remove(i);
+		if(MyApplication.maxTotalAdClick <= MyApplication.clickCount) {
+			if (MainActivity.nativeAdSlots != null) {
+				for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
+					if (MainActivity.nativeAdSlots.get(i) instanceof NativeAd) {
+						MainActivity.nativeAdSlots.remove(i);
 					}
 				}
 			}
@@ -831,7 +832,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 
-		if (MyApplication.adNetwork.equals("unity")) {
+		if (MyApplication.adType.equals("unity")) {
 			// The return ad is shown once per raised flag. The flag is cleared on both start and
 			// failure so onResume does not show it again.
 			if (AppOpenAdManager.showReturnAd) {

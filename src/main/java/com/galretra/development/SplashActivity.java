@@ -27,8 +27,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.consent_sdk.zzd;
-import com.google.android.gms.internal.consent_sdk.zzk;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -38,7 +36,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
+import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.waterm3lon.ronaldowpp.R;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class SplashActivity extends AppCompatActivity {
     public StartAppAd startAppAd;
     public boolean interstitialShown = false;
 
-    public zzk consentInformation = null;
+    public ConsentInformation consentInformation = null;
     public ConsentForm consentForm = null;
     public CountDownTimer interstitialTimer = null, progressTimer = null, firebaseTimeoutTimer;
     public long progress = 0;
@@ -90,6 +90,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public AppOpenAd.AppOpenAdLoadCallback appOpenCallback;
     public boolean appOpenFailed;
+    public boolean interstitialFailed;
+    public boolean startAppSplashNotReady;
 
     @RequiresApi(api = Build.VERSION_CODES.R)
     @Override
@@ -174,7 +176,7 @@ public class SplashActivity extends AppCompatActivity {
                         appOpenAd.show(SplashActivity.this);
                     }
                 }
-                appOpenAd.setFullScreenContentCallback(new AppOpenAdContentCallback(this));
+                appOpenAd.setFullScreenContentCallback(new SplashAdMobCallback(SplashActivity.this));
             }
 
             @Override
@@ -204,7 +206,7 @@ public class SplashActivity extends AppCompatActivity {
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
         // The consent information is stored on the activity before the request, because
         // loadConsentForm reads its status later.
-        activity.consentInformation = zzd.zza(activity).zzb();
+        activity.consentInformation = UserMessagingPlatform.getConsentInformation(activity);
         activity.consentInformation.requestConsentInfoUpdate(
             activity, params, new ConsentInfoSuccessListener(activity),
                 new ConsentInfoFailureListener(activity));
@@ -234,7 +236,7 @@ public class SplashActivity extends AppCompatActivity {
             loadAdsForType(SplashActivity.this);
         };
 
-        zzd.zza(this).zzc().zza(successListener, failureListener);
+        UserMessagingPlatform.loadConsentForm(this, successListener, failureListener);
 
     }
 
@@ -448,6 +450,53 @@ public class SplashActivity extends AppCompatActivity {
                     loadingText.setText(String.valueOf(progress));
             }
         }.start();
+    }
+
+    public final void setViewVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * End of the progress timer when no interstitial follows: the grid is filled before leaving.
+     */
+    public final void openMainActivity() {
+        loadAssetList(interstitialAd, false);
+        navigateToMain();
+    }
+
+    /**
+     * Shows the StartApp splash ad when it is ready and goes on once it is hidden or not shown;
+     * with no ready ad it goes on at once.
+     */
+    public final void showInterstitial() {
+        if (startAppAd != null && startAppAd.isReady()) {
+            startAppAd.showAd(new AdDisplayListener() {
+                @Override
+                public void adHidden(Ad ad) {
+                    startAppAdClosed = true;
+                    loadAssetList(interstitialAd, false);
+                    setupNativeAds();
+                }
+
+                @Override
+                public void adDisplayed(Ad ad) {
+                }
+
+                @Override
+                public void adClicked(Ad ad) {
+                }
+
+                @Override
+                public void adNotDisplayed(Ad ad) {
+                    startAppAdClosed = true;
+                    loadAssetList(interstitialAd, false);
+                    setupNativeAds();
+                }
+            });
+        } else {
+            loadAssetList(interstitialAd, false);
+            setupNativeAds();
+        }
     }
 
     public final void navigateToMain() {

@@ -10,31 +10,29 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
 /**
- * Full-screen callback for the splash interstitial; it writes state flags on the SplashActivity
- * held in host.this$0.
+ * Full-screen callback for the splash app-open ad; it writes state flags on the SplashActivity it
+ * holds.
  */
 public final class SplashAdMobCallback extends FullScreenContentCallback {
-    public final SplashActivity.InterstitialLoadCallback host;
+    public final SplashActivity activity;
 
-    public SplashAdMobCallback(SplashActivity.InterstitialLoadCallback f) {
-        this.host = f;
+    public SplashAdMobCallback(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        SplashActivity activity = this.host.this$0;
-        // Set before the check, so dismissal is recorded even when readyToNavigate is false and
+        // Set before the check, so dismissal is recorded even when splashFinished is false and
         // nothing navigates here.
-        activity.dismissed = true;
-        if (activity.readyToNavigate) {
+        activity.readyToOpen = true;
+        if (activity.splashFinished) {
             Handler handler = activity.handler;
             handler.removeCallbacks(null);
-            AppOpenAdManager.isSplashWaiting = false;
-            SplashActivity current = this.host.this$0;
-            safeStartActivity(current, current.mainIntent);
+            AppOpenAdManager.splashActive = false;
+            safeStartActivity(activity, activity.mainIntent);
             // Finishing after the start keeps the splash out of the back stack.
-            this.host.this$0.finish();
+            activity.finish();
         }
     }
 
@@ -42,15 +40,14 @@ public final class SplashAdMobCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         // A show failure only records flags; it neither navigates nor finishes the splash.
-        SplashActivity activity = this.host.this$0;
-        activity.showing = false;
-        activity.failed = true;
+        activity.interstitialShown = false;
+        activity.appOpenFailed = true;
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        this.host.this$0.showing = true;
+        activity.interstitialShown = true;
     }
 
     @Override

@@ -15,21 +15,21 @@ public final class WallpaperAdMobCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        AppOpenAdManager.isAdShowing = false;
-        this.host.progressDialog.dismiss();
+        AppOpenAdManager.isShowingAd = false;
+        this.host.pd.dismiss();
         this.host.activity.finish();
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        this.host.progressDialog.dismiss();
+        this.host.pd.dismiss();
         this.host.activity.finish();
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        AppOpenAdManager.isAdShowing = true;
+        AppOpenAdManager.isShowingAd = true;
     }
 
     @Override

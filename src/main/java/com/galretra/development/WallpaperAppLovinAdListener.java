@@ -18,7 +18,7 @@ public final class WallpaperAppLovinAdListener implements MaxAdListener {
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         System.out.println("CEK APPLOVIN WPP 2 : " + error.getMessage());
         // isAdShowing is not reset here; only onAdDisplayed sets it.
-        this.host.progressDialog.dismiss();
+        this.host.pd.dismiss();
         this.host.activity.finish();
     }
 
@@ -29,14 +29,14 @@ public final class WallpaperAppLovinAdListener implements MaxAdListener {
     @Override
     public final void onAdDisplayed(MaxAd ad) {
         System.out.println("CEK APPLOVIN WPP DISPLAY 2");
-        AppOpenAdManager.isAdShowing = true;
+        AppOpenAdManager.isShowingAd = true;
     }
 
     @Override
     public final void onAdHidden(MaxAd ad) {
         System.out.println("CEK APPLOVIN WPP HIDDEN 2");
-        AppOpenAdManager.isAdShowing = false;
-        this.host.progressDialog.dismiss();
+        AppOpenAdManager.isShowingAd = false;
+        this.host.pd.dismiss();
         this.host.activity.finish();
     }
 

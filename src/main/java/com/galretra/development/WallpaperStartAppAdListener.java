@@ -20,20 +20,20 @@ public final class WallpaperStartAppAdListener implements AdDisplayListener {
 
     @Override
     public final void adDisplayed(Ad ad) {
-        AppOpenAdManager.isAdShowing = true;
+        AppOpenAdManager.isShowingAd = true;
     }
 
     @Override
     public final void adHidden(Ad ad) {
-        AppOpenAdManager.isAdShowing = false;
-        this.host.progressDialog.dismiss();
+        AppOpenAdManager.isShowingAd = false;
+        this.host.pd.dismiss();
         this.host.activity.finish();
     }
 
     @Override
     public final void adNotDisplayed(Ad ad) {
         // isAdShowing is left alone because adDisplayed never set it.
-        this.host.progressDialog.dismiss();
+        this.host.pd.dismiss();
         this.host.activity.finish();
     }
 }

@@ -12,7 +12,7 @@ public final class WallpaperUnityAdsListener implements IUnityAdsShowListener {
 
     @Override
     public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-        this.host.progressDialog.dismiss();
+        this.host.pd.dismiss();
         this.host.activity.finish();
     }
 
@@ -22,7 +22,7 @@ public final class WallpaperUnityAdsListener implements IUnityAdsShowListener {
     @Override
     public final void onUnityAdsShowStart(String placementId) {
         this.host.activity.unityAdReady = false;
-        AppOpenAdManager.isAdShowing = true;
+        AppOpenAdManager.isShowingAd = true;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class WallpaperUnityAdsListener implements IUnityAdsShowListener {
     public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         // Every completion state, including a skip, dismisses the dialog and finishes the
         // activity.
-        AppOpenAdManager.isAdShowing = false;
-        this.host.progressDialog.dismiss();
+        AppOpenAdManager.isShowingAd = false;
+        this.host.pd.dismiss();
         this.host.activity.finish();
     }
 }

@@ -1,0 +1,25 @@
+package com.applovin.mediation.nativeAds;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.applovin.sdk.AppLovinSdkUtils;
+
+/**
+ * Stand-in for AppLovin MAX's MaxNativeAdView: a placeholder native ad, a coloured box with the
+ * word "Ad", built by MaxNativeAdLoader when a load fills.
+ */
+public class MaxNativeAdView extends FrameLayout {
+    MaxNativeAdView(Context context) {
+        super(context);
+        TextView box = new TextView(context);
+        box.setText("Ad");
+        box.setGravity(Gravity.CENTER);
+        box.setTextColor(Color.BLACK);
+        box.setBackgroundColor(0xFFFFE082);
+        addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(context, 150)));
+    }
+}

@@ -1,0 +1,7 @@
+package com.github.javiersantos.piracychecker.enums;
+
+/** Stand-in for PiracyChecker's Display: how a failed check is shown. */
+public enum Display {
+    DIALOG,
+    ACTIVITY
+}
