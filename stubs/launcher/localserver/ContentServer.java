@@ -35,7 +35,7 @@ public final class ContentServer {
         http.start();
     }
 
-    public void resetConfig() throws IOException {
+    public void resetConfig() throws Exception {
         String text = new String(Files.readAllBytes(root.resolve("remote-config.json")), StandardCharsets.UTF_8);
         config = new JSONObject(text.replace("${server}", base));
     }
