@@ -54,11 +54,11 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!stack.isEmpty()) {
-            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-            if (!top.get().isFinishing()) top.pause().stop();
-        }
+        // As Android does: the old screen pauses, the new one starts and resumes, then the old stops.
+        ActivityController<? extends Activity> top = stack.isEmpty() || front().isFinishing() ? null : stack.get(stack.size() - 1);
+        if (top != null) top.pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (top != null) top.stop();
         stack.add(controller);
         return controller.get();
     }
@@ -97,9 +97,10 @@ public final class AppDriver {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
-                c.pause().stop().destroy();
+                c.pause();
                 stack.remove(i);
-                if (i == stack.size() && i > 0) stack.get(i - 1).start().resume();
+                if (i == stack.size() && i > 0) stack.get(i - 1).restart().resume();
+                c.stop().destroy();
             }
         }
     }
@@ -108,6 +109,7 @@ public final class AppDriver {
     public static void backgroundAndReturn() throws Exception {
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
         top.pause().stop();
-        top.restart().start().resume();
+        // restart() runs onRestart and onStart.
+        top.restart().resume();
     }
 }
