@@ -90,7 +90,7 @@ public class NativeAdManager {
                 // then 7, then 10. count stops inserting at the number of loaded ads.
                 for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
                     if (i == gap && count < MainActivity.adItems.size()) {
-                        MainActivity.nativeAdSlots.add(i, MainActivity.adItems.get(si));
+                        MainActivity.nativeAdSlots.add(i, MainActivity.adItems.get(count));
                         count++;
                         gap += interval;
                         if ((gap - i) % 2 == 0){
@@ -100,6 +100,8 @@ public class NativeAdManager {
                 }
             }
         }
+        // Cleared so a later pass does not place these ads a second time.
+        MainActivity.adItems.clear();
         done = true;
     }
 
@@ -128,7 +130,7 @@ public class NativeAdManager {
             } else {
                 for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
                     if (i == gap && count < nativeAds.size()) {
-                        MainActivity.nativeAdSlots.add(i, nativeAds.get(si));
+                        MainActivity.nativeAdSlots.add(i, nativeAds.get(count));
                         count++;
                         gap += interval;
                         if ((gap - i) % 2 == 0){

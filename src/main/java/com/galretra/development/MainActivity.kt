@@ -109,8 +109,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 // The size is read again on every pass because items are removed while iterating.
                 var i = 0
                 while (i < nativeAdSlots.size) {
-                    if (nativeAdSlots[i] is NativeAd) nativeAdSlots.removeAt(i)
-                    i++
+                    if (nativeAdSlots[i] is NativeAd) nativeAdSlots.removeAt(i) else i++
                 }
                 adContainer?.apply {
                     // adView is dropped with the views, so onPause, onResume and onDestroy no
