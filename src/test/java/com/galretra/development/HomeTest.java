@@ -1,0 +1,376 @@
+package com.galretra.development;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.material.navigation.NavigationView;
+import com.startapp.sdk.ads.banner.Banner;
+import com.startapp.sdk.ads.nativead.NativeAdDetails;
+import com.unity3d.services.banners.BannerView;
+import com.waterm3lon.ronaldowpp.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import app.ads.ImageListAdapter;
+import app.ads.MainAdHolder;
+import localserver.AppDriver;
+
+/** The home screen (jobs 3-6, 12-14) as the launcher reaches it, one nested class per served ad type. */
+@RunWith(Enclosed.class)
+public class HomeTest {
+    static final String PKG = "com.waterm3lon.ronaldowpp";
+
+    static void serve(String adType) throws Exception {
+        AppDriver.startServer();
+        AppDriver.server.adSettings().put("ad_type", adType);
+    }
+
+    /** Splash to MainActivity, then until the first row of the grid is laid out. */
+    static MainActivity home() throws Exception {
+        MainActivity.nativeAdSlots.clear();
+        MainActivity.adItems.clear();
+        MyApplication.clickCount = 0;
+        AppDriver.launch();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.front() instanceof MainActivity, 30000));
+        MainActivity main = (MainActivity) AppDriver.front();
+        assertTrue(AppDriver.runUntil(() -> main.recyclerView.findViewHolderForAdapterPosition(0) != null, 3000));
+        return main;
+    }
+
+    static Intent next() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A tap on the tile at pos through the adapter's click listener; the activity it started. */
+    static Intent open(MainActivity main, int pos) {
+        main.recyclerView.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.img_android).performClick();
+        return next();
+    }
+
+    static Dialog pressBack(MainActivity main) {
+        main.onBackPressed();
+        return main.exitDialog;
+    }
+
+    static Object mrecIn(Dialog dialog) {
+        return ((ViewGroup) dialog.findViewById(R.id.startAppMerc)).getChildAt(0);
+    }
+
+    static int span(MainActivity main, int pos) {
+        View row = main.recyclerView.findViewHolderForAdapterPosition(pos).itemView;
+        return ((GridLayoutManager.LayoutParams) row.getLayoutParams()).getSpanSize();
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Admob {
+        @BeforeClass
+        public static void settings() throws Exception {
+            serve("admob");
+        }
+
+        @Test
+        public void gridShowsTilesWithThumbnailsAndTwoColumnNativesUnderTheBanner() throws Exception {
+            MainActivity main = home();
+            RecyclerView.ViewHolder tile = main.recyclerView.findViewHolderForAdapterPosition(0);
+            assertTrue(AppDriver.runUntil(() -> ((ImageView) tile.itemView.findViewById(R.id.img_android)).getDrawable() != null, 5000));
+            assertEquals("Red Kit", ((TextView) tile.itemView.findViewById(R.id.tv_android)).getText().toString());
+            assertEquals(2, ((GridLayoutManager) main.recyclerView.getLayoutManager()).getSpanCount());
+            assertTrue(MainActivity.nativeAdSlots.get(2) instanceof NativeAd);
+            assertEquals(1, span(main, 0));
+            assertEquals(2, span(main, 2));
+            assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) instanceof AdView, 3000));
+            assertEquals(View.VISIBLE, MainActivity.adHomeLayout.getVisibility());
+        }
+
+        /** Native insertion: 5 tiles and jumlah_native 2 place the two loaded ads at 2 and 3. */
+        @Test
+        public void loadedNativesEachTakeOneSlotBetweenTheTiles() throws Exception {
+            home();
+            assertEquals(7, MainActivity.nativeAdSlots.size());
+            String[] titles = {"Red Kit", "Green Pitch", null, null, "Blue Night", "Golden Boot", "Purple Stadium"};
+            for (int i = 0; i < titles.length; i++) {
+                Object o = MainActivity.nativeAdSlots.get(i);
+                assertEquals(titles[i], o instanceof MainAdHolder ? ((MainAdHolder) o).title : null);
+            }
+            assertNotSame(MainActivity.nativeAdSlots.get(2), MainActivity.nativeAdSlots.get(3));
+        }
+
+        @Test
+        public void tileOpensTheViewerWithItsImage() throws Exception {
+            MainActivity main = home();
+            main.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_android).performClick();
+            assertTrue(AppDriver.runUntil(() -> AppDriver.front() instanceof ImageViewer, 3000));
+            Intent viewer = AppDriver.front().getIntent();
+            assertEquals(AppDriver.server.base + "/wallpapers/wp2.jpg", viewer.getStringExtra("IMAGE_URL"));
+            assertEquals(1, viewer.getIntExtra("POSITION", -1));
+            assertEquals(1, viewer.getIntExtra("ITEM_PER_ADS", -1));
+        }
+
+        /** interval_interstitial_home 2: the third open shows the interstitial first; past the click budget none. */
+        @Test
+        public void interstitialGateFollowsTheIntervalAndTheClickBudget() throws Exception {
+            MainActivity main = home();
+            ImageListAdapter.adShownCount = 0;
+            MyApplication.clickCount = 0;
+            assertNotNull(open(main, 0));
+            assertNotNull(open(main, 1));
+            assertEquals(2, ImageListAdapter.adShownCount);
+            assertNotNull(main.adapter.interstitialAd);
+            assertNotNull(open(main, 0));
+            assertEquals(1, ImageListAdapter.adShownCount);
+            AdListener banner = bannerListener();
+            for (int i = 0; i < 4; i++) banner.onAdClicked();
+            assertNotNull(open(main, 0));
+            assertNotNull(open(main, 1));
+            assertEquals(3, ImageListAdapter.adShownCount);
+        }
+
+        /** max_total_ad_click 4: the fourth banner click removes the native entries and hides the strip. */
+        @Test
+        public void clickBudgetDropsNativesAndTheBannerStrip() throws Exception {
+            home();
+            MyApplication.clickCount = 0;
+            AdListener banner = bannerListener();
+            for (int i = 0; i < 3; i++) banner.onAdClicked();
+            assertEquals(7, MainActivity.nativeAdSlots.size());
+            assertEquals(View.VISIBLE, MainActivity.adHomeLayout.getVisibility());
+            banner.onAdClicked();
+            assertEquals(5, MainActivity.nativeAdSlots.size());
+            assertTrue(MainActivity.nativeAdSlots.stream().allMatch(o -> o instanceof MainAdHolder));
+            assertEquals(View.GONE, MainActivity.adHomeLayout.getVisibility());
+            assertEquals(0, MainActivity.adContainer.getChildCount());
+        }
+
+        static AdListener bannerListener() throws Exception {
+            assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) instanceof AdView, 3000));
+            Field f = AdView.class.getDeclaredField("adListener");
+            f.setAccessible(true);
+            return (AdListener) f.get(MainActivity.adContainer.getChildAt(0));
+        }
+
+        /** Selects a drawer item with the drawer open; the drawer must have closed after it. */
+        static void select(MainActivity main, int id) throws Exception {
+            DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+            drawer.openDrawer(GravityCompat.START, false);
+            ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+            assertTrue(closed(drawer));
+        }
+
+        /** Runs the clock and the drawer's settle frames (no frames are drawn here). */
+        static boolean closed(DrawerLayout drawer) throws Exception {
+            AppDriver.run(500);
+            drawer.computeScroll();
+            AppDriver.run(100);
+            return !drawer.isDrawerOpen(GravityCompat.START);
+        }
+
+        @Test
+        public void drawerItemsAndBack() throws Exception {
+            MainActivity main = home();
+            AppDriver.outsideIntents.clear();
+            select(main, R.id.nav_share);
+            Intent share = AppDriver.outsideIntents.get(0);
+            assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+            assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                    .endsWith("play.google.com/store/apps/details?id=" + PKG));
+            select(main, R.id.nav_rate);
+            assertEquals(Uri.parse("market://details?id=" + PKG), AppDriver.outsideIntents.get(1).getData());
+            select(main, R.id.nav_home);
+            assertEquals(2, AppDriver.outsideIntents.size());
+            assertSame(main, AppDriver.front());
+            select(main, R.id.nav_exit);
+            assertTrue(main.exitDialog.isShowing());
+            main.exitDialog.dismiss();
+            DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+            drawer.openDrawer(GravityCompat.START, false);
+            assertFalse(pressBack(main).isShowing());
+            assertTrue(closed(drawer));
+            assertTrue(pressBack(main).isShowing());
+            main.exitDialog.dismiss();
+            select(main, R.id.nav_more_apps);
+            assertTrue(AppDriver.front() instanceof AppsActivity);
+            AppDriver.front().finish();
+            AppDriver.run(100);
+            select(main, R.id.nav_exit_clear);
+            main.exitDialog.findViewById(R.id.btn_exit).performClick();
+            assertTrue(main.isFinishing());
+        }
+
+        @Test
+        public void exitDialogRateCancelAndExit() throws Exception {
+            MainActivity main = home();
+            Dialog dialog = pressBack(main);
+            dialog.findViewById(R.id.btn_rate).performClick();
+            assertEquals(Uri.parse("market://details?id=" + PKG), next().getData());
+            dialog.findViewById(R.id.cancel).performClick();
+            assertFalse(dialog.isShowing());
+            MyApplication.clickCount = 3;
+            AppOpenAdManager.adShowCount = 2;
+            main.showExitDialog(false);
+            dialog.findViewById(R.id.btn_exit).performClick();
+            assertFalse(dialog.isShowing());
+            assertTrue(main.isFinishing());
+            assertEquals(0, MyApplication.clickCount);
+            assertEquals(0, AppOpenAdManager.adShowCount);
+            assertTrue(MainActivity.nativeAdSlots.isEmpty() && MainActivity.adItems.isEmpty());
+        }
+
+        /** Rate from the drawer and the exit dialog: the web page when no app takes market links. */
+        @Test
+        public void rateFallsBackToTheWebPage() throws Exception {
+            MainActivity main = home();
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            Uri web = Uri.parse("http://play.google.com/store/apps/details?id=" + PKG);
+            addHandler(new Intent(Intent.ACTION_VIEW, web), "com.browser");
+            ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_rate, 0);
+            assertEquals(web, next().getData());
+            pressBack(main).findViewById(R.id.btn_rate).performClick();
+            assertEquals(web, next().getData());
+            addHandler(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PKG)), "com.android.vending");
+            main.exitDialog.findViewById(R.id.btn_rate).performClick();
+            assertEquals("market", next().getData().getScheme());
+        }
+
+        static void addHandler(Intent intent, String pkg) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new android.content.pm.ActivityInfo();
+            info.activityInfo.packageName = pkg;
+            info.activityInfo.name = pkg + ".Main";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+        }
+
+        @Test
+        public void notificationChannelAndTopicSubscription() throws Exception {
+            MainActivity main = home();
+            NotificationChannel channel = main.getSystemService(NotificationManager.class).getNotificationChannel("wallpaper_news");
+            assertEquals("Wallpaper news", channel.getName().toString());
+            assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
+            assertTrue(AppDriver.runUntil(() -> ShadowLog.getLogsForTag("FirebaseMessaging").stream()
+                    .anyMatch(l -> l.msg.equals("subscribed to " + PKG + "_news")), 2000));
+        }
+
+        @Test
+        public void reviewRequestToastsOnFailureAndLaunchesTheFlowWithTheStore() throws Exception {
+            MainActivity main = home();
+            assertTrue(AppDriver.runUntil(() -> "In-App Request Failed".equals(ShadowToast.getTextOfLatestToast()), 2000));
+            assertNull(main.reviewInfo);
+            PackageInfo store = new PackageInfo();
+            store.packageName = "com.android.vending";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
+            int toasts = ShadowToast.shownToastCount();
+            MainActivity again = home();
+            assertTrue(AppDriver.runUntil(() -> again.reviewInfo != null, 2000));
+            assertEquals(toasts, ShadowToast.shownToastCount());
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class StartApp {
+        @BeforeClass
+        public static void settings() throws Exception {
+            serve("startapp");
+        }
+
+        @Test
+        public void bannerNativeRowsAndExitMrec() throws Exception {
+            MainActivity main = home();
+            assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) instanceof Banner, 3000));
+            assertTrue(MainActivity.nativeAdSlots.get(2) instanceof NativeAdDetails);
+            assertNotSame(MainActivity.nativeAdSlots.get(2), MainActivity.nativeAdSlots.get(3));
+            assertEquals(2, span(main, 2));
+            View row = main.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+            assertEquals("Ad", ((TextView) row.findViewById(R.id.title)).getText().toString());
+            assertEquals("Open", ((TextView) row.findViewById(R.id.button)).getText().toString());
+            assertSame(main.getStartAppMrec(), mrecIn(pressBack(main)));
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class AppLovin {
+        @BeforeClass
+        public static void settings() throws Exception {
+            serve("applovin");
+        }
+
+        @Test
+        public void bannerNativeViewsAndExitMrecOnceLoaded() throws Exception {
+            MainActivity main = home();
+            assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) == main.maxBannerView && main.nativeLoaded
+                    && MainActivity.nativeAdSlots.get(2) instanceof MaxNativeAdView
+                    && MainActivity.nativeAdSlots.get(3) instanceof MaxNativeAdView, 3000));
+            assertSame(main.maxMrecView, mrecIn(pressBack(main)));
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Unity {
+        @BeforeClass
+        public static void settings() throws Exception {
+            serve("unity");
+        }
+
+        @Test
+        public void unityBanner() throws Exception {
+            home();
+            assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) instanceof BannerView, 3000));
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class UnknownType {
+        @BeforeClass
+        public static void settings() throws Exception {
+            serve("none");
+        }
+
+        /** No banner, no native entries, and a tile opens the viewer with no interstitial count. */
+        @Test
+        public void noAdsAnywhere() throws Exception {
+            MainActivity main = home();
+            assertEquals(View.GONE, MainActivity.adHomeLayout.getVisibility());
+            assertEquals(5, MainActivity.nativeAdSlots.size());
+            ImageListAdapter.adShownCount = 0;
+            assertNotNull(open(main, 0));
+            assertEquals(0, ImageListAdapter.adShownCount);
+        }
+    }
+}
