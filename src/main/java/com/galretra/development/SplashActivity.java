@@ -440,9 +440,9 @@ public class SplashActivity extends AppCompatActivity {
             }
             public void onFinish() {
                     // Marks the native loading as cancelled, then inserts whatever ads arrived
-                    // before leaving.
+                    // before leaving, unless an insert pass already placed them.
                     nativeAdManager.cancelled = true;
-                    if(MainActivity.adItems!=null){
+                    if(MainActivity.adItems!=null && !nativeAdManager.done){
                         nativeAdManager.insertLoadedAds();
                     }
                     navigateToMain();
