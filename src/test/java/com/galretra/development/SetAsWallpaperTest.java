@@ -1,0 +1,104 @@
+package com.galretra.development;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.waterm3lon.ronaldowpp.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import androidx.appcompat.app.AlertDialog;
+import localserver.AppDriver;
+
+/** The set-wallpaper screen opened from the viewer's menu: crop view, save, share, set as, permission. */
+@RunWith(Enclosed.class)
+public class SetAsWallpaperTest {
+
+    /** Grid tile, viewer, menu "set wallpaper"; waits until the crop view has the image. */
+    static SetAsWallpaperActivity open(boolean granted) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageViewer viewer = ImageViewerTest.openFromGrid(0);
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.set_wallpaper));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.front() instanceof SetAsWallpaperActivity, 2000));
+        SetAsWallpaperActivity screen = (SetAsWallpaperActivity) AppDriver.front();
+        assertEquals(viewer.imageUrl, screen.imageUrl);
+        assertTrue(AppDriver.runUntil(() -> cropped(screen) != null, 5000));
+        return screen;
+    }
+
+    static Bitmap cropped(SetAsWallpaperActivity screen) {
+        try {
+            return screen.cropImageView.getCroppedImage();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class AdMob {
+        @BeforeClass
+        public static void serve() throws Exception {
+            ImageViewerTest.serve("admob", false);
+        }
+
+        @Test
+        public void viewerMenuOpensTheCropViewWithTheImage() throws Exception {
+            SetAsWallpaperActivity screen = open(false);
+            assertTrue(cropped(screen).getWidth() > 0);
+        }
+
+        @Test
+        public void saveShareAndSetAsWriteTheCroppedImage() throws Exception {
+            SetAsWallpaperActivity screen = open(true);
+            screen.onOptionsItemSelected(new RoboMenuItem(R.id.save_img));
+            String toast = ShadowToast.getTextOfLatestToast().toString();
+            assertTrue(toast, toast.startsWith("Image is saved in\n"));
+            File saved = new File(toast.substring(toast.indexOf('\n') + 1));
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), screen.getString(R.string.app_name));
+            assertEquals(dir, saved.getParentFile());
+            assertTrue(saved.getName(), saved.getName().matches("Image-\\d+\\.jpg"));
+            assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+
+            screen.onOptionsItemSelected(new RoboMenuItem(R.id.share_img));
+            Intent send = AppDriver.outsideIntents.get(AppDriver.outsideIntents.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertTrue(new File(send.getParcelableExtra(Intent.EXTRA_STREAM).toString()).isFile());
+
+            screen.onOptionsItemSelected(new RoboMenuItem(R.id.set_img));
+            Intent attach = AppDriver.outsideIntents.get(AppDriver.outsideIntents.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+            assertTrue(new File(attach.getData().toString()).isFile());
+        }
+
+        @Test
+        public void refusedPermissionAsksAgain() throws Exception {
+            SetAsWallpaperActivity screen = open(false);
+            screen.onOptionsItemSelected(new RoboMenuItem(R.id.save_img));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(1, shadowOf(screen).getLastRequestedPermission().requestCode);
+            assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image is saved"));
+        }
+    }
+}
