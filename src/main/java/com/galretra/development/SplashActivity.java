@@ -440,9 +440,9 @@ public class SplashActivity extends AppCompatActivity {
             }
             public void onFinish() {
                     // Marks the native loading as cancelled, then inserts whatever ads arrived
-                    // before leaving, unless an insert pass already placed them.
+                    // before leaving.
                     nativeAdManager.cancelled = true;
-                    if(MainActivity.adItems!=null && !nativeAdManager.done){
+                    if(MainActivity.adItems!=null){
                         nativeAdManager.insertLoadedAds();
                     }
                     navigateToMain();
