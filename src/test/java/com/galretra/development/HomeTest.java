@@ -114,24 +114,24 @@ public class HomeTest {
             assertTrue(AppDriver.runUntil(() -> ((ImageView) tile.itemView.findViewById(R.id.img_android)).getDrawable() != null, 5000));
             assertEquals("Red Kit", ((TextView) tile.itemView.findViewById(R.id.tv_android)).getText().toString());
             assertEquals(2, ((GridLayoutManager) main.recyclerView.getLayoutManager()).getSpanCount());
-            assertTrue(MainActivity.nativeAdSlots.get(2) instanceof NativeAd);
+            assertTrue(MainActivity.nativeAdSlots.get(4) instanceof NativeAd);
             assertEquals(1, span(main, 0));
-            assertEquals(2, span(main, 2));
+            assertEquals(2, span(main, 4));
             assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) instanceof AdView, 3000));
             assertEquals(View.VISIBLE, MainActivity.adHomeLayout.getVisibility());
         }
 
-        /** Native insertion: 5 tiles and jumlah_native 2 place the two loaded ads at 2 and 3. */
+        /** Native insertion: 8 tiles and jumlah_native 2 place the two loaded ads at 4 and 7. */
         @Test
         public void loadedNativesEachTakeOneSlotBetweenTheTiles() throws Exception {
             home();
-            assertEquals(7, MainActivity.nativeAdSlots.size());
-            String[] titles = {"Red Kit", "Green Pitch", null, null, "Blue Night", "Golden Boot", "Purple Stadium"};
+            assertEquals(10, MainActivity.nativeAdSlots.size());
+            String[] titles = {"Red Kit", "Green Pitch", "Blue Night", "Golden Boot", null, "Purple Stadium", "Teal Tunnel", null, "Orange Flare", "Grey Rain"};
             for (int i = 0; i < titles.length; i++) {
                 Object o = MainActivity.nativeAdSlots.get(i);
                 assertEquals(titles[i], o instanceof MainAdHolder ? ((MainAdHolder) o).title : null);
             }
-            assertNotSame(MainActivity.nativeAdSlots.get(2), MainActivity.nativeAdSlots.get(3));
+            assertNotSame(MainActivity.nativeAdSlots.get(4), MainActivity.nativeAdSlots.get(7));
         }
 
         @Test
@@ -171,10 +171,10 @@ public class HomeTest {
             MyApplication.clickCount = 0;
             AdListener banner = bannerListener();
             for (int i = 0; i < 3; i++) banner.onAdClicked();
-            assertEquals(7, MainActivity.nativeAdSlots.size());
+            assertEquals(10, MainActivity.nativeAdSlots.size());
             assertEquals(View.VISIBLE, MainActivity.adHomeLayout.getVisibility());
             banner.onAdClicked();
-            assertEquals(5, MainActivity.nativeAdSlots.size());
+            assertEquals(8, MainActivity.nativeAdSlots.size());
             assertTrue(MainActivity.nativeAdSlots.stream().allMatch(o -> o instanceof MainAdHolder));
             assertEquals(View.GONE, MainActivity.adHomeLayout.getVisibility());
             assertEquals(0, MainActivity.adContainer.getChildCount());
@@ -314,10 +314,10 @@ public class HomeTest {
         public void bannerNativeRowsAndExitMrec() throws Exception {
             MainActivity main = home();
             assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) instanceof Banner, 3000));
-            assertTrue(MainActivity.nativeAdSlots.get(2) instanceof NativeAdDetails);
-            assertNotSame(MainActivity.nativeAdSlots.get(2), MainActivity.nativeAdSlots.get(3));
-            assertEquals(2, span(main, 2));
-            View row = main.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+            assertTrue(MainActivity.nativeAdSlots.get(4) instanceof NativeAdDetails);
+            assertNotSame(MainActivity.nativeAdSlots.get(4), MainActivity.nativeAdSlots.get(7));
+            assertEquals(2, span(main, 4));
+            View row = main.recyclerView.findViewHolderForAdapterPosition(4).itemView;
             assertEquals("Ad", ((TextView) row.findViewById(R.id.title)).getText().toString());
             assertEquals("Open", ((TextView) row.findViewById(R.id.button)).getText().toString());
             assertSame(main.getStartAppMrec(), mrecIn(pressBack(main)));
@@ -335,8 +335,8 @@ public class HomeTest {
         public void bannerNativeViewsAndExitMrecOnceLoaded() throws Exception {
             MainActivity main = home();
             assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) == main.maxBannerView && main.nativeLoaded
-                    && MainActivity.nativeAdSlots.get(2) instanceof MaxNativeAdView
-                    && MainActivity.nativeAdSlots.get(3) instanceof MaxNativeAdView, 3000));
+                    && MainActivity.nativeAdSlots.get(4) instanceof MaxNativeAdView
+                    && MainActivity.nativeAdSlots.get(7) instanceof MaxNativeAdView, 3000));
             assertSame(main.maxMrecView, mrecIn(pressBack(main)));
         }
     }
@@ -367,7 +367,7 @@ public class HomeTest {
         public void noAdsAnywhere() throws Exception {
             MainActivity main = home();
             assertEquals(View.GONE, MainActivity.adHomeLayout.getVisibility());
-            assertEquals(5, MainActivity.nativeAdSlots.size());
+            assertEquals(8, MainActivity.nativeAdSlots.size());
             ImageListAdapter.adShownCount = 0;
             assertNotNull(open(main, 0));
             assertEquals(0, ImageListAdapter.adShownCount);

@@ -232,16 +232,15 @@ public class ImageViewerTest {
 
         @Test
         public void nextAndPrevSkipTheAdSlotAndWrap() throws Exception {
-            ImageViewer viewer = openFromGrid(1);
+            ImageViewer viewer = openFromGrid(3);
             int last = MainActivity.nativeAdSlots.size() - 1;
-            assertFalse(MainActivity.nativeAdSlots.get(2) instanceof MainAdHolder);
+            assertFalse(MainActivity.nativeAdSlots.get(4) instanceof MainAdHolder);
             viewer.next(null);
+            assertEquals(5, viewer.position);
+            assertEquals(url(5), viewer.imageUrl);
+            viewer.prev(null);
             assertEquals(3, viewer.position);
-            assertEquals(url(3), viewer.imageUrl);
-            viewer.prev(null);
-            assertEquals(1, viewer.position);
-            viewer.prev(null);
-            viewer.prev(null);
+            for (int i = 0; i < 4; i++) viewer.prev(null);
             assertEquals(last, viewer.position);
             assertEquals(url(last), viewer.imageUrl);
             viewer.next(null);

@@ -81,11 +81,13 @@ public class SetAsWallpaperTest {
             assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
 
             screen.onOptionsItemSelected(new RoboMenuItem(R.id.share_img));
+            AppDriver.follow();
             Intent send = AppDriver.outsideIntents.get(AppDriver.outsideIntents.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertTrue(new File(send.getParcelableExtra(Intent.EXTRA_STREAM).toString()).isFile());
 
             screen.onOptionsItemSelected(new RoboMenuItem(R.id.set_img));
+            AppDriver.follow();
             Intent attach = AppDriver.outsideIntents.get(AppDriver.outsideIntents.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
             assertTrue(new File(attach.getData().toString()).isFile());

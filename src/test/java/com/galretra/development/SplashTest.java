@@ -51,7 +51,7 @@ public class SplashTest {
         return grid;
     }
 
-    static final String ASSETS = "Red Kit, Green Pitch, Blue Night, Golden Boot, Purple Stadium";
+    static final String ASSETS = "Red Kit, Green Pitch, Blue Night, Golden Boot, Purple Stadium, Teal Tunnel, Orange Flare, Grey Rain";
 
     /** AdMob as served; also the catalogue rules that do not depend on the ad type. */
     @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class SplashTest {
             List<String> grid = toMain();
             assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED,
                     UserMessagingPlatform.getConsentInformation(AppDriver.front()).getConsentStatus());
-            assertEquals("[Red Kit, Green Pitch, NativeAd, NativeAd, Blue Night, Golden Boot, Purple Stadium]", grid.toString());
+            assertEquals("[Red Kit, Green Pitch, Blue Night, Golden Boot, NativeAd, Purple Stadium, Teal Tunnel, NativeAd, Orange Flare, Grey Rain]", grid.toString());
         }
 
         @Test
@@ -125,7 +125,7 @@ public class SplashTest {
 
         @Test
         public void splashAdThenStartAppNativesThenMain() throws Exception {
-            assertEquals("[Red Kit, Green Pitch, NativeAdDetails, NativeAdDetails, Blue Night, Golden Boot, Purple Stadium]", toMain().toString());
+            assertEquals("[Red Kit, Green Pitch, Blue Night, Golden Boot, NativeAdDetails, Purple Stadium, Teal Tunnel, NativeAdDetails, Orange Flare, Grey Rain]", toMain().toString());
         }
     }
 
@@ -138,7 +138,7 @@ public class SplashTest {
 
         @Test
         public void sdkInitThenPlaceholdersThenMain() throws Exception {
-            assertEquals("[Red Kit, Green Pitch, MaxNativeAdView, MaxNativeAdView, Blue Night, Golden Boot, Purple Stadium]", toMain().toString());
+            assertEquals("[Red Kit, Green Pitch, Blue Night, Golden Boot, MaxNativeAdView, Purple Stadium, Teal Tunnel, MaxNativeAdView, Orange Flare, Grey Rain]", toMain().toString());
         }
     }
 
@@ -164,7 +164,7 @@ public class SplashTest {
 
         @Test
         public void consentThenAdMobNativesThenMain() throws Exception {
-            assertEquals("[Red Kit, Green Pitch, NativeAd, NativeAd, Blue Night, Golden Boot, Purple Stadium]", toMain().toString());
+            assertEquals("[Red Kit, Green Pitch, Blue Night, Golden Boot, NativeAd, Purple Stadium, Teal Tunnel, NativeAd, Orange Flare, Grey Rain]", toMain().toString());
         }
     }
 }
