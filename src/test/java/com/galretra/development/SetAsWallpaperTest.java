@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,7 +32,7 @@ import java.io.File;
 import androidx.appcompat.app.AlertDialog;
 import localserver.AppDriver;
 
-/** The set-wallpaper screen opened from the viewer's menu: crop view, save, share, set as, permission. */
+/** The set-wallpaper screen opened from the viewer's menu: crop view, save, share, set as, apply, permission. */
 @RunWith(Enclosed.class)
 public class SetAsWallpaperTest {
 
@@ -53,6 +55,19 @@ public class SetAsWallpaperTest {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** Apply: cropped off the main thread, set through WallpaperManager, toast, dialog gone, screen finished. */
+    static void applies() throws Exception {
+        SetAsWallpaperActivity screen = open(true);
+        AppDriver.run(3000);
+        screen.setAsWallpaper(null);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertTrue(AppDriver.runUntil(() -> !(AppDriver.front() instanceof SetAsWallpaperActivity), 5000));
+        assertFalse(progress.isShowing());
+        assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
+        assertNotNull(shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication())).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -101,6 +116,50 @@ public class SetAsWallpaperTest {
             assertTrue(dialog.isShowing());
             assertEquals(1, shadowOf(screen).getLastRequestedPermission().requestCode);
             assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image is saved"));
+        }
+
+        @Test
+        public void applySetsTheWallpaperAfterTheAd() throws Exception {
+            applies();
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class StartApp {
+        @BeforeClass
+        public static void serve() throws Exception {
+            ImageViewerTest.serve("startapp", false);
+        }
+
+        @Test
+        public void applySetsTheWallpaper() throws Exception {
+            applies();
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class AppLovin {
+        @BeforeClass
+        public static void serve() throws Exception {
+            ImageViewerTest.serve("applovin", false);
+        }
+
+        @Test
+        public void applySetsTheWallpaper() throws Exception {
+            applies();
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Unity {
+        @BeforeClass
+        public static void serve() throws Exception {
+            ImageViewerTest.serve("unity", false);
+        }
+
+        @Test
+        public void applySetsTheWallpaper() throws Exception {
+            applies();
         }
     }
 }
