@@ -23,9 +23,8 @@ public final class UnityAds {
     public static void initialize(Context context, String gameId, boolean testMode,
                                   IUnityAdsInitializationListener listener) {
         boolean valid = gameId != null && !gameId.isEmpty();
-        if (valid) {
-            initialized = true;
-        }
+        // A failed init (empty game id) leaves the SDK uninitialised.
+        initialized = valid;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
@@ -38,7 +37,7 @@ public final class UnityAds {
         });
     }
 
-    /** True once initialize was called with a non-empty game id; the banner stand-in checks it. */
+    /** True when initialize was last called with a non-empty game id; the banner stand-in checks it. */
     public static boolean isInitialized() {
         return initialized;
     }

@@ -304,6 +304,27 @@ public class HomeTest {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    public static class AdmobFirstContent {
+        @BeforeClass
+        public static void settings() throws Exception {
+            serve("admob");
+            AppDriver.server.adSettings().put("show_ad_on_first_content", true);
+        }
+
+        /** show_ad_on_first_content: the very first open shows the splash's interstitial, then the viewer. */
+        @Test
+        public void firstOpenShowsTheInterstitialBeforeTheViewer() throws Exception {
+            MainActivity main = home();
+            ImageListAdapter.adShownCount = 0;
+            main.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_android).performClick();
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+            Intent viewer = next();
+            assertEquals(ImageViewer.class.getName(), viewer.getComponent().getClassName());
+            assertEquals(1, ImageListAdapter.adShownCount);
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
     public static class StartApp {
         @BeforeClass
         public static void settings() throws Exception {
@@ -352,6 +373,24 @@ public class HomeTest {
         public void unityBanner() throws Exception {
             home();
             assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) instanceof BannerView, 3000));
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class UnityFallback {
+        @BeforeClass
+        public static void settings() throws Exception {
+            serve("unity");
+            AppDriver.server.adSettings().put("unity_game_id", "").put("unity_x_admob", true);
+        }
+
+        /** With unity_x_admob, a Unity banner that fails twice gives way to AdMob, home and viewer alike. */
+        @Test
+        public void failingUnityBannersFallBackToAdMob() throws Exception {
+            ImageViewer viewer = ImageViewerTest.openFromGrid(0);
+            assertTrue(AppDriver.runUntil(() -> viewer.adContainer.getChildAt(0) instanceof AdView, 10000));
+            assertEquals(2, viewer.unityBannerRetryCount);
+            assertTrue(MainActivity.adContainer.getChildAt(0) instanceof AdView);
         }
     }
 
