@@ -322,8 +322,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Native ads are populated when the row comes on screen rather than at bind time. Views are
-     * looked up through the Activity, which returns the first view in the window with that id.
+     * Native ads are populated when the row comes on screen rather than at bind time, into the
+     * attached row's own views.
      */
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
@@ -334,7 +334,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if ((MyApplication.adType.equals("admob") || (MyApplication.adType.equals("unity") && MyApplication.unityXAdmob)) && obj instanceof NativeAd) {
             NativeAd admobNativeAd = (NativeAd) items.get(position);
-            TemplateView templateView = ((android.app.Activity) context).findViewById(R.id.my_template);
+            TemplateView templateView = holder.itemView.findViewById(R.id.my_template);
 
             try {
                 templateView.setNativeAd(admobNativeAd);
@@ -345,9 +345,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             NativeAdDetails startAppNativeAd = (NativeAdDetails) items.get(position);
 
             if (startAppNativeAd != null) {
-                // A new holder is built over the last inflated startapp view, not the attached
-                // holder's own view.
-                StartAppViewHolder viewHolder = new StartAppViewHolder(startappNativeView);
+                StartAppViewHolder viewHolder = (StartAppViewHolder) holder;
                 viewHolder.icon.setImageBitmap(startAppNativeAd.getImageBitmap());
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -381,9 +379,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 startAppNativeAd.registerViewForInteraction(viewHolder.actionButton);
             }
         }else if (MyApplication.adType.equals("applovin")) {
-            android.app.Activity activity = (android.app.Activity) context;
-            FrameLayout applovinNativeLayout = activity.findViewById(R.id.applovin_native_layout);
-            LinearLayout paddingFrame = activity.findViewById(R.id.padding_frame);
+            FrameLayout applovinNativeLayout = holder.itemView.findViewById(R.id.applovin_native_layout);
+            LinearLayout paddingFrame = holder.itemView.findViewById(R.id.padding_frame);
 
             if(obj instanceof MaxNativeAdView)
             {

@@ -132,6 +132,11 @@ public class HomeTest {
                 assertEquals(titles[i], o instanceof MainAdHolder ? ((MainAdHolder) o).title : null);
             }
             assertNotSame(MainActivity.nativeAdSlots.get(4), MainActivity.nativeAdSlots.get(7));
+            MainActivity main = (MainActivity) AppDriver.front();
+            for (int pos : new int[] {4, 7}) {
+                View row = main.recyclerView.findViewHolderForAdapterPosition(pos).itemView;
+                assertEquals(1, ((ViewGroup) row.findViewById(R.id.my_template)).getChildCount());
+            }
         }
 
         @Test
