@@ -61,8 +61,8 @@ public class PiracyChecker {
         if (licenseKey != null) {
             valid = LicenseServer.isLicensed(context.getPackageName(), licenseKey);
         }
-        if (valid && !installerIds.isEmpty()) {
-            valid = installedFromEnabledStore();
+        if (!installerIds.isEmpty()) {
+            valid &= installedFromEnabledStore();
         }
         if (preferencesName != null && preferenceKey != null) {
             SharedPreferences prefs = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
