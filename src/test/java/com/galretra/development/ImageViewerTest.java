@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.waterm3lon.ronaldowpp.R;
 
 import org.junit.BeforeClass;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import app.ads.ImageListAdapter;
+import app.ads.ImageViewerAdListener;
 import app.ads.MainAdHolder;
 import localserver.AppDriver;
 
@@ -187,6 +189,18 @@ public class ImageViewerTest {
             viewer.onOptionsItemSelected(new RoboMenuItem(R.id.set_wallpaper));
             assertTrue(AppDriver.runUntil(() -> AppDriver.front() instanceof SetAsWallpaperActivity, 2000));
             assertEquals(url(1), AppDriver.front().getIntent().getStringExtra("IMAGE_URL"));
+        }
+
+        /** An ad click counts; at max_total_ad_click the native entries and the banner go. */
+        @Test
+        public void clickBudgetStripsTheNativesAndTheBanner() throws Exception {
+            ImageViewer viewer = openFromGrid(0);
+            ImageViewerAdListener banner = new ImageViewerAdListener(viewer);
+            for (int i = 1; i < MyApplication.maxTotalAdClick; i++) banner.onAdClicked();
+            assertTrue(MainActivity.nativeAdSlots.stream().anyMatch(o -> o instanceof NativeAd));
+            banner.onAdClicked();
+            assertTrue(MainActivity.nativeAdSlots.stream().allMatch(o -> o instanceof MainAdHolder));
+            assertEquals(View.GONE, viewer.adLayout.getVisibility());
         }
     }
 

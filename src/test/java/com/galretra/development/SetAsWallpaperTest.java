@@ -86,9 +86,13 @@ public class SetAsWallpaperTest {
         @Test
         public void saveShareAndSetAsWriteTheCroppedImage() throws Exception {
             SetAsWallpaperActivity screen = open(true);
+            Object loaded = screen.admobInterstitial;
+            assertNotNull(loaded);
             screen.onOptionsItemSelected(new RoboMenuItem(R.id.save_img));
             String toast = ShadowToast.getTextOfLatestToast().toString();
             assertTrue(toast, toast.startsWith("Image is saved in\n"));
+            // The loaded interstitial shows after the save; its dismissal loads the next one.
+            assertTrue(AppDriver.runUntil(() -> screen.admobInterstitial != null && screen.admobInterstitial != loaded, 3000));
             File saved = new File(toast.substring(toast.indexOf('\n') + 1));
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), screen.getString(R.string.app_name));
             assertEquals(dir, saved.getParentFile());
