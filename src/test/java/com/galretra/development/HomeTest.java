@@ -43,6 +43,8 @@ import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -238,6 +240,7 @@ public class HomeTest {
             select(main, R.id.nav_exit_clear);
             main.exitDialog.findViewById(R.id.btn_exit).performClick();
             assertTrue(main.isFinishing());
+            assertTrue(((ShadowApplicationPackageManager) Shadow.extract(main.getPackageManager())).getClearedApplicationUserDataPackages().contains(PKG));
         }
 
         @Test
