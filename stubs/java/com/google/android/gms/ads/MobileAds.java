@@ -10,6 +10,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Collections;
+import java.util.function.Supplier;
 
 /**
  * Stand-in for the AdMob SDK's MobileAds: records that the SDK was initialised and reports
@@ -42,5 +43,32 @@ public class MobileAds {
             return new LoadAdError(1, "Invalid request: the ad unit id is empty.");
         }
         return null;
+    }
+
+    /**
+     * Not part of the SDK: the show the full-screen stand-ins share. Reports shown, then dismissed,
+     * or a failure for an ad already shown, each later on the main Looper to the callback set when
+     * the report runs.
+     */
+    public static void reportShow(boolean alreadyShown, Supplier<FullScreenContentCallback> callback) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        if (alreadyShown) {
+            handler.post(() -> {
+                if (callback.get() != null) {
+                    callback.get().onAdFailedToShowFullScreenContent(new AdError(3, "The ad has already been shown."));
+                }
+            });
+            return;
+        }
+        handler.post(() -> {
+            if (callback.get() != null) {
+                callback.get().onAdShowedFullScreenContent();
+            }
+            handler.post(() -> {
+                if (callback.get() != null) {
+                    callback.get().onAdDismissedFullScreenContent();
+                }
+            });
+        });
     }
 }
