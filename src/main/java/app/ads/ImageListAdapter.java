@@ -169,13 +169,14 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View v) {
                     MainAdHolder itemContent = (MainAdHolder) items.get(position);
 
-                    // The first non-null admob interstitial is kept. The startapp ad is instead
-                    // taken from the clicked item on every click, and a fresh one is loaded when
-                    // the item has none.
+                    // The first non-null admob interstitial and startapp ad are kept; a fresh
+                    // startapp ad is loaded when neither the adapter nor the item has one.
                     if(interstitialAd == null) {
                         interstitialAd = itemContent.interstitialAd;
                     }
-                    startAppAd = itemContent.startAppAd;
+                    if(startAppAd == null) {
+                        startAppAd = itemContent.startAppAd;
+                    }
 
                     if(startAppAd == null && MyApplication.adType.equals("startapp"))
                     {
@@ -201,9 +202,9 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     intent.putExtra("ITEM_PER_ADS", 1);
 
                     if(MyApplication.adType.equals("admob")) {
-                        // && binds tighter than ||. So this reads (ad present and interval
-                        // reached) or (showAdOnFirstContent and nothing opened yet).
-                        if(interstitialAd != null && adShownCount >= MyApplication.intervalInterstitialHome || MyApplication.showAdOnFirstContent && adShownCount == 0) {
+                        // An ad is present, and the interval is reached or (showAdOnFirstContent
+                        // and nothing opened yet). Without an ad the branches below load one.
+                        if(interstitialAd != null && (adShownCount >= MyApplication.intervalInterstitialHome || MyApplication.showAdOnFirstContent && adShownCount == 0)) {
                             if(isNetworkAvailable(ImageListAdapter.this)) {
                                 // Once clickCount reaches maxTotalAdClick, admob interstitials
                                 // stop and every click just opens the viewer.

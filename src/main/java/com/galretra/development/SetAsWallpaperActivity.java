@@ -821,7 +821,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 			if (MainActivity.nativeAdSlots != null) {
 				for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
 					if (MainActivity.nativeAdSlots.get(i) instanceof NativeAd) {
-						MainActivity.nativeAdSlots.remove(i);
+						MainActivity.nativeAdSlots.remove(i--);
 					}
 				}
 			}

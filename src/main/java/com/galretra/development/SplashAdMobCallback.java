@@ -40,14 +40,14 @@ public final class SplashAdMobCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         // A show failure only records flags; it neither navigates nor finishes the splash.
-        activity.interstitialShown = false;
+        activity.adLoaded = false;
         activity.appOpenFailed = true;
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        activity.interstitialShown = true;
+        activity.adLoaded = true;
     }
 
     @Override

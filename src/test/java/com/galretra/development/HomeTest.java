@@ -333,6 +333,47 @@ public class HomeTest {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    public static class AdmobFirstContentNoAd {
+        @BeforeClass
+        public static void settings() throws Exception {
+            serve("admob");
+            AppDriver.server.adSettings().put("show_ad_on_first_content", true).put("admob_interstitial_home", "");
+        }
+
+        /** No home interstitial loaded: the first open loads one and opens the viewer. */
+        @Test
+        public void firstOpenWithoutAnAdOpensTheViewer() throws Exception {
+            MainActivity main = home();
+            ImageListAdapter.adShownCount = 0;
+            assertEquals(ImageViewer.class.getName(), open(main, 0).getComponent().getClassName());
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class StartAppInterstitial {
+        @BeforeClass
+        public static void settings() throws Exception {
+            serve("startapp");
+            AppDriver.server.adSettings().put("interval_interstitial_home", 3);
+        }
+
+        /** interval_interstitial_home 3: the fourth open shows the interstitial, then the viewer; the count starts again. */
+        @Test
+        public void fourthOpenShowsTheInterstitialFirst() throws Exception {
+            MainActivity main = home();
+            ImageListAdapter.adShownCount = 0;
+            for (int i = 1; i <= 3; i++) {
+                assertNotNull(open(main, 0));
+                assertEquals(i, ImageListAdapter.adShownCount);
+            }
+            main.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_android).performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+            assertEquals(ImageViewer.class.getName(), next().getComponent().getClassName());
+            assertEquals(1, ImageListAdapter.adShownCount);
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
     public static class StartApp {
         @BeforeClass
         public static void settings() throws Exception {

@@ -197,7 +197,9 @@ public class ImageViewerTest {
             ImageViewer viewer = openFromGrid(0);
             ImageViewerAdListener banner = new ImageViewerAdListener(viewer);
             for (int i = 1; i < MyApplication.maxTotalAdClick; i++) banner.onAdClicked();
-            assertTrue(MainActivity.nativeAdSlots.stream().anyMatch(o -> o instanceof NativeAd));
+            // A second native right after the first: neither may be skipped.
+            Object ad = MainActivity.nativeAdSlots.stream().filter(o -> o instanceof NativeAd).findFirst().get();
+            MainActivity.nativeAdSlots.add(MainActivity.nativeAdSlots.indexOf(ad), ad);
             banner.onAdClicked();
             assertTrue(MainActivity.nativeAdSlots.stream().allMatch(o -> o instanceof MainAdHolder));
             assertEquals(View.GONE, viewer.adLayout.getVisibility());
