@@ -3,7 +3,6 @@ package imageloader;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -39,40 +38,33 @@ public class ImageLoader {
     }
 
     /**
-     * Target is an imageaware.ImageViewTarget or an imagerequest.ImageRequest. Null options use the
-     * configuration's defaults. The listener is called on the main thread.
+     * Target is an imageaware.ImageViewTarget or an imagerequest.ImageRequest. The listener is
+     * called on the main thread.
      */
     public void displayImage(String uri, ImageAware target, ImageLoadOptions options,
                              final ImageLoadListener listener) {
-        if (options == null && configuration != null) {
-            options = configuration.defaultOptions;
-        }
-        DisplayImageOptions displayOptions = options == null ? null : options.displayOptions;
-        ImageLoadingListener loadingListener = null;
-        if (listener != null) {
-            loadingListener = new ImageLoadingListener() {
-                @Override
-                public void onLoadingStarted(String imageUri, View view) {
-                    listener.onLoadingStarted();
-                }
+        ImageLoadingListener loadingListener = new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+                listener.onLoadingStarted();
+            }
 
-                @Override
-                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    listener.onLoadingFailed();
-                }
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                listener.onLoadingFailed();
+            }
 
-                @Override
-                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    listener.onLoadingComplete(loadedImage);
-                }
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                listener.onLoadingComplete(loadedImage);
+            }
 
-                @Override
-                public void onLoadingCancelled(String imageUri, View view) {
-                    listener.onLoadingCancelled();
-                }
-            };
-        }
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+                listener.onLoadingCancelled();
+            }
+        };
         com.nostra13.universalimageloader.core.ImageLoader.getInstance()
-                .displayImage(uri, target, displayOptions, loadingListener);
+                .displayImage(uri, target, options.displayOptions, loadingListener);
     }
 }

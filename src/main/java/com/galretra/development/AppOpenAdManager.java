@@ -118,9 +118,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
             }
         } else if (MyApplication.adType.equals("unity")) {
             if (isUnityReturnLoaded || unityInterstitialLoaded) {
-                // The screens' Unity show listeners do not count, so the request counts here.
                 showReturnAd = true;
-                adShowCount++;
             }
         }
     }

@@ -17,7 +17,7 @@ public final class WallpaperAppLovinAdListener implements MaxAdListener {
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         System.out.println("CEK APPLOVIN WPP 2 : " + error.getMessage());
-        // isAdShowing is not reset here; only onAdDisplayed sets it.
+        // isShowingAd is not reset here; only onAdDisplayed sets it.
         this.host.pd.dismiss();
         this.host.activity.finish();
     }

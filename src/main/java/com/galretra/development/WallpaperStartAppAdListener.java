@@ -32,7 +32,7 @@ public final class WallpaperStartAppAdListener implements AdDisplayListener {
 
     @Override
     public final void adNotDisplayed(Ad ad) {
-        // isAdShowing is left alone because adDisplayed never set it.
+        // isShowingAd is left alone because adDisplayed never set it.
         this.host.pd.dismiss();
         this.host.activity.finish();
     }

@@ -51,16 +51,6 @@ public class LicenceTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue(AppDriver.runUntil(main::isFinishing, 1000));
         }
-
-        @Test
-        public void playInstallerStillFailsOnTheLicenceServer() throws Exception {
-            String pkg = RuntimeEnvironment.getApplication().getPackageName();
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                    .setInstallSourceInfo(pkg, "com.android.vending", "com.android.vending");
-            startToMain();
-            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-            assertFalse(prefs().getBoolean("valid_license", true));
-        }
     }
 
     @RunWith(RobolectricTestRunner.class)

@@ -71,7 +71,7 @@ public class MoreAppsTest {
     public void drawerOpensTheServedAppsWithIcons() throws Exception {
         RecyclerView list = openFromDrawer();
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Stadium Wallpapers Pro", text(row(list, 1), R.id.appName));
+        assertEquals("Ocean Wallpapers Pro", text(row(list, 1), R.id.appName));
         assertTrue(AppDriver.runUntil(() -> ((ImageView) row(list, 0).findViewById(R.id.iconApp)).getDrawable() != null, 5000));
     }
 
@@ -79,15 +79,15 @@ public class MoreAppsTest {
     public void rowsLeaveOutThisAppCutLongNamesAndHideEmptyDownloads() throws Exception {
         // 32 characters: the longest name shown whole
         AppDriver.server.config.getJSONObject("data_apps").getJSONArray("apps").getJSONObject(3)
-                .put("name", "Kit Maker Wallpapers and Themes!");
+                .put("name", "Art Maker Wallpapers and Themes!");
         RecyclerView list = openFromDrawer();
         AppsActivity screen = (AppsActivity) AppDriver.front();
         assertEquals(3, screen.apps.size());
         screen.apps.forEach(app -> assertTrue(!app.packageName.equals("com.waterm3lon.ronaldowpp")));
 
         View longName = row(list, 0), zero = row(list, 1), empty = row(list, 2);
-        assertEquals("Football Legends Wallpapers C..", text(longName, R.id.appName));
-        assertEquals("Kit Maker Wallpapers and Themes!", text(empty, R.id.appName));
+        assertEquals("Mountain Lakes Wallpapers Col..", text(longName, R.id.appName));
+        assertEquals("Art Maker Wallpapers and Themes!", text(empty, R.id.appName));
         assertEquals(4.2f, ((RatingBar) longName.findViewById(R.id.rating_bar_App)).getRating(), 0.01f);
         assertEquals("50K+", text(longName, R.id.total_download));
         assertEquals(View.VISIBLE, longName.findViewById(R.id.total_download).getVisibility());
@@ -98,14 +98,14 @@ public class MoreAppsTest {
     @Test
     public void buttonsOpenTheStoreItsWebPageOrTheInstalledApp() throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo kitMaker = new PackageInfo();
-        kitMaker.packageName = "com.waterm3lon.kitmaker";
-        pm.installPackage(kitMaker);
-        ComponentName kitMain = new ComponentName("com.waterm3lon.kitmaker", "com.waterm3lon.kitmaker.Main");
-        pm.addActivityIfNotPresent(kitMain);
+        PackageInfo artMaker = new PackageInfo();
+        artMaker.packageName = "com.example.artmaker";
+        pm.installPackage(artMaker);
+        ComponentName artMain = new ComponentName("com.example.artmaker", "com.example.artmaker.Main");
+        pm.addActivityIfNotPresent(artMain);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(kitMain, launcher);
+        pm.addIntentFilterForActivity(artMain, launcher);
 
         RecyclerView list = openFromDrawer();
         Button install = row(list, 0).findViewById(R.id.ctaApp);
@@ -116,9 +116,9 @@ public class MoreAppsTest {
         assertEquals("Open", open.getText().toString());
 
         install.performClick();
-        assertEquals("market://details?id=com.waterm3lon.messiwpp", lastOutside().getDataString());
+        assertEquals("market://details?id=com.example.landscapes", lastOutside().getDataString());
         open.performClick();
-        assertEquals(kitMain, lastOutside().getComponent());
+        assertEquals(artMain, lastOutside().getComponent());
 
         // No store app answers the market link; a browser answers the web page.
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Web");
@@ -133,7 +133,7 @@ public class MoreAppsTest {
         } finally {
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }
-        assertEquals("http://play.google.com/store/apps/details?id=com.waterm3lon.stadiumpro", lastOutside().getDataString());
+        assertEquals("http://play.google.com/store/apps/details?id=com.example.oceanpro", lastOutside().getDataString());
     }
 
     private static Intent lastOutside() throws Exception {

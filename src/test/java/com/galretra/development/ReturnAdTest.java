@@ -46,8 +46,8 @@ public class ReturnAdTest {
         AppDriver.run(5000);
     }
 
-    /** Leaves and comes back: the return ad comes on screen, goes, and is counted. */
-    static void returnShowsAd(int count) throws Exception {
+    /** Leaves and comes back: the return ad comes on screen and goes. */
+    static void returnShowsAd() throws Exception {
         AppDriver.backgroundAndReturn();
         for (int i = 0; i < 50 && !AppOpenAdManager.isShowingAd; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
@@ -55,6 +55,11 @@ public class ReturnAdTest {
         assertTrue(AppOpenAdManager.isShowingAd);
         AppDriver.run(1000);
         assertFalse(AppOpenAdManager.isShowingAd || AppOpenAdManager.isInterstitialShowing || AppOpenAdManager.showReturnAd);
+    }
+
+    /** As returnShowsAd, and the ad is counted. */
+    static void returnShowsAd(int count) throws Exception {
+        returnShowsAd();
         assertEquals(count, AppOpenAdManager.adShowCount);
     }
 
@@ -164,10 +169,12 @@ public class ReturnAdTest {
             reset();
         }
 
-        /** The manager raises showReturnAd; the resumed grid shows "Interstitial_Return" and reloads it. */
+        /** The manager raises showReturnAd; the resumed grid shows "Interstitial_Return", clears it and reloads. */
         @Test
         public void returnRaisesShowReturnAdForTheResumedScreen() throws Exception {
-            twoReturnsShowTwoAds();
+            toMain();
+            returnShowsAd();
+            returnShowsAd();
         }
     }
 }

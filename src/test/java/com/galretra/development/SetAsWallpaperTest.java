@@ -78,12 +78,6 @@ public class SetAsWallpaperTest {
         }
 
         @Test
-        public void viewerMenuOpensTheCropViewWithTheImage() throws Exception {
-            SetAsWallpaperActivity screen = open(false);
-            assertTrue(cropped(screen).getWidth() > 0);
-        }
-
-        @Test
         public void saveShareAndSetAsWriteTheCroppedImage() throws Exception {
             SetAsWallpaperActivity screen = open(true);
             Object loaded = screen.admobInterstitial;

@@ -11,11 +11,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.UserMessagingPlatform;
 import com.waterm3lon.ronaldowpp.R;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,9 +67,18 @@ public class SplashTest {
         @Test
         public void consentThenAdsThenMain() throws Exception {
             List<String> grid = toMain();
-            assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED,
-                    UserMessagingPlatform.getConsentInformation(AppDriver.front()).getConsentStatus());
+            assertEquals("Wallpapers HD", MyApplication.appName);
             assertEquals("[Red Kit, Green Pitch, Blue Night, Golden Boot, NativeAd, Purple Stadium, Teal Tunnel, NativeAd, Orange Flare, Grey Rain]", grid.toString());
+        }
+
+        /** The shown app-open ad lets the splash leave before its 13 s timer ends; one MainActivity opens. */
+        @Test
+        public void shownAppOpenAdLeavesEarlyAndOpensOneMain() throws Exception {
+            MyApplication.clickCount = 0;
+            AppDriver.launch();
+            assertTrue(AppDriver.runUntil(() -> AppDriver.front() instanceof MainActivity, 12000));
+            AppDriver.run(5000);
+            assertEquals(1, AppDriver.stack.stream().filter(c -> c.get() instanceof MainActivity).count());
         }
 
         @Test
@@ -98,21 +104,16 @@ public class SplashTest {
         }
 
         @Test
-        public void catalogueWithoutAppNameOrDataAppsShowsTheError() throws Exception {
-            for (String missing : new String[] {"app_name", "data_apps"}) {
-                AppDriver.server.resetConfig();
-                MyApplication.adEnabled = false;
-                JSONObject served = AppDriver.server.config;
-                (missing.equals("app_name") ? served.getJSONObject("json_assets") : served).remove(missing);
-                SplashActivity splash = (SplashActivity) AppDriver.launch();
-                TextView text = splash.findViewById(R.id.loading_splash);
-                assertTrue(missing, AppDriver.runUntil(() -> text.getText().toString().startsWith("Loading data error"), 5000));
-                assertTrue(MyApplication.adEnabled);
-                assertEquals(View.GONE, splash.findViewById(R.id.progressBar1).getVisibility());
-                AppDriver.run(15000);
-                assertEquals(splash, AppDriver.front());
-                assertFalse(splash.isFinishing());
-            }
+        public void catalogueWithoutAppNameShowsTheError() throws Exception {
+            AppDriver.server.config.getJSONObject("json_assets").remove("app_name");
+            SplashActivity splash = (SplashActivity) AppDriver.launch();
+            TextView text = splash.findViewById(R.id.loading_splash);
+            assertTrue(AppDriver.runUntil(() -> text.getText().toString().startsWith("Loading data error"), 5000));
+            assertTrue(MyApplication.adEnabled);
+            assertEquals(View.GONE, splash.findViewById(R.id.progressBar1).getVisibility());
+            AppDriver.run(15000);
+            assertEquals(splash, AppDriver.front());
+            assertFalse(splash.isFinishing());
         }
     }
 

@@ -28,6 +28,7 @@ public class BannerView extends RelativeLayout {
         this.size = size;
     }
 
+    /** Kotlin's {@code listener = …} in MainActivity sees a property only with this getter. */
     public IListener getListener() {
         return listener;
     }
