@@ -1,10 +1,8 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -14,6 +12,8 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
+
+import placeholder.AdBox;
 
 /**
  * Stand-in for AppLovin MAX's MaxAdView: a placeholder banner or MREC. A load that fills puts a
@@ -82,11 +82,7 @@ public class MaxAdView extends RelativeLayout {
         if (getChildCount() > 0) {
             return;
         }
-        TextView box = new TextView(getContext());
-        box.setText("Ad");
-        box.setGravity(Gravity.CENTER);
-        box.setTextColor(Color.BLACK);
-        box.setBackgroundColor(0xFFFFE082);
+        TextView box = AdBox.create(getContext());
         LayoutParams params = adFormat == MaxAdFormat.MREC
                 ? new LayoutParams(AppLovinSdkUtils.dpToPx(getContext(), 300), AppLovinSdkUtils.dpToPx(getContext(), 250))
                 : new LayoutParams(LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(getContext(), 50));

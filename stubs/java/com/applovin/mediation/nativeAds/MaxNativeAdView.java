@@ -1,12 +1,12 @@
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.applovin.sdk.AppLovinSdkUtils;
+
+import placeholder.AdBox;
 
 /**
  * Stand-in for AppLovin MAX's MaxNativeAdView: a placeholder native ad, a coloured box with the
@@ -15,11 +15,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 public class MaxNativeAdView extends FrameLayout {
     MaxNativeAdView(Context context) {
         super(context);
-        TextView box = new TextView(context);
-        box.setText("Ad");
-        box.setGravity(Gravity.CENTER);
-        box.setTextColor(Color.BLACK);
-        box.setBackgroundColor(0xFFFFE082);
+        TextView box = AdBox.create(context);
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(context, 150)));
     }
 }

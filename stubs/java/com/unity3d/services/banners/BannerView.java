@@ -1,15 +1,15 @@
 package com.unity3d.services.banners;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.unity3d.ads.UnityAds;
+
+import placeholder.AdBox;
 
 /**
  * Stand-in for the Unity Ads SDK's BannerView: a placeholder banner. A load that fills puts a
@@ -55,11 +55,7 @@ public class BannerView extends RelativeLayout {
                 return;
             }
             if (getChildCount() == 0) {
-                TextView box = new TextView(getContext());
-                box.setText("Ad");
-                box.setGravity(Gravity.CENTER);
-                box.setTextColor(Color.BLACK);
-                box.setBackgroundColor(0xFFFFE082);
+                TextView box = AdBox.create(getContext());
                 int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size.width, getResources().getDisplayMetrics());
                 int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size.height, getResources().getDisplayMetrics());
                 addView(box, new LayoutParams(width, height));

@@ -1,13 +1,13 @@
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+
+import placeholder.AdBox;
 
 /**
  * Stand-in for the native templates' TemplateView: inflated from XML, it shows a placeholder
@@ -20,11 +20,7 @@ public class TemplateView extends FrameLayout {
 
     public void setNativeAd(NativeAd nativeAd) {
         removeAllViews();
-        TextView box = new TextView(getContext());
-        box.setText("Ad");
-        box.setGravity(Gravity.CENTER);
-        box.setTextColor(Color.BLACK);
-        box.setBackgroundColor(0xFFFFE082);
+        TextView box = AdBox.create(getContext());
         box.setMinHeight((int) (90 * getResources().getDisplayMetrics().density));
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }

@@ -1,12 +1,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import placeholder.AdBox;
 
 /**
  * Stand-in for the AdMob SDK's AdView: a placeholder banner, a coloured box with the word "Ad".
@@ -20,11 +21,7 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
-        box = new TextView(context);
-        box.setText("Ad");
-        box.setGravity(Gravity.CENTER);
-        box.setTextColor(Color.BLACK);
-        box.setBackgroundColor(0xFFFFE082);
+        box = AdBox.create(context);
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 

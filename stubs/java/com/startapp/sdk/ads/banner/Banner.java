@@ -1,15 +1,15 @@
 package com.startapp.sdk.ads.banner;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.startapp.sdk.adsbase.StartAppSDK;
+
+import placeholder.AdBox;
 
 /**
  * Stand-in for the Start.io SDK's Banner: a placeholder banner. A load that fills puts a coloured
@@ -37,11 +37,7 @@ public class Banner extends RelativeLayout {
         }
         handler.post(() -> {
             if (getChildCount() == 0) {
-                TextView box = new TextView(getContext());
-                box.setText("Ad");
-                box.setGravity(Gravity.CENTER);
-                box.setTextColor(Color.BLACK);
-                box.setBackgroundColor(0xFFFFE082);
+                TextView box = AdBox.create(getContext());
                 int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                 addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, height));
             }

@@ -1,15 +1,15 @@
 package com.startapp.sdk.ads.banner;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.startapp.sdk.adsbase.StartAppSDK;
+
+import placeholder.AdBox;
 
 /**
  * Stand-in for the Start.io SDK's Mrec: a placeholder 300x250 dp rectangle. A load that fills puts
@@ -29,11 +29,7 @@ public class Mrec extends RelativeLayout {
             if (getChildCount() > 0) {
                 return;
             }
-            TextView box = new TextView(getContext());
-            box.setText("Ad");
-            box.setGravity(Gravity.CENTER);
-            box.setTextColor(Color.BLACK);
-            box.setBackgroundColor(0xFFFFE082);
+            TextView box = AdBox.create(getContext());
             int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, getResources().getDisplayMetrics());
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, getResources().getDisplayMetrics());
             addView(box, new LayoutParams(width, height));
