@@ -14,6 +14,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -292,6 +293,8 @@ public class HomeTest {
             NotificationChannel channel = main.getSystemService(NotificationManager.class).getNotificationChannel("wallpaper_news");
             assertEquals("Wallpaper news", channel.getName().toString());
             assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
+            assertEquals(channel.getId(), main.getPackageManager().getApplicationInfo(PKG, PackageManager.GET_META_DATA)
+                    .metaData.getString("com.google.firebase.messaging.default_notification_channel_id"));
             assertTrue(AppDriver.runUntil(() -> ShadowLog.getLogsForTag("FirebaseMessaging").stream()
                     .anyMatch(l -> l.msg.equals("subscribed to " + PKG + "_news")), 2000));
         }
