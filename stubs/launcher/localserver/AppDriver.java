@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.galretra.development.MyApplication;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,8 @@ public final class AppDriver {
     public static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents the app started that no screen of its own answers (store, chooser, browser). */
     public static final List<Intent> outsideIntents = new ArrayList<>();
+    /** The Application of the last launch; Robolectric makes a new one for each test. */
+    private static Application launched;
 
     /** Starts the content server (port: system property content.port, 0 = any free port). */
     public static ContentServer startServer() throws Exception {
@@ -40,11 +44,17 @@ public final class AppDriver {
         return server;
     }
 
-    /** Launches the activity that the manifest marks MAIN/LAUNCHER. */
+    /**
+     * Launches the activity that the manifest marks MAIN/LAUNCHER. The first launch for a new
+     * Application starts as a new process does, with the settings not yet loaded (statics outlive
+     * a test in the sandbox); a later one is a relaunch in the same process.
+     */
     public static Activity launch() throws Exception {
         stack.clear();
         outsideIntents.clear();
         Application app = RuntimeEnvironment.getApplication();
+        if (app != launched) MyApplication.configLoaded = false;
+        launched = app;
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(app, found.get(0).activityInfo.name);

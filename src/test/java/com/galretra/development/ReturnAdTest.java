@@ -31,7 +31,6 @@ public class ReturnAdTest {
         MainActivity.nativeAdSlots.clear();
         MainActivity.adItems.clear();
         MyApplication.clickCount = 0;
-        MyApplication.configLoaded = false;
         AppOpenAdManager.isShowingAd = false;
         AppOpenAdManager.isInterstitialShowing = false;
         AppOpenAdManager.showReturnAd = false;

@@ -87,17 +87,16 @@ public class SettingsTest {
     public static class FailedFetch {
         @BeforeClass
         public static void serve() throws Exception {
-            MyApplication.configLoaded = false;
             System.setProperty("remoteconfig.url", AppDriver.startServer().base + "/missing.json");
         }
 
         @Test
         public void defaultsThenSplashShowsTheError() throws Exception {
+            SplashActivity splash = (SplashActivity) AppDriver.launch();
             Application app = app();
             assertEquals("startapp", MyApplication.adType);
             assertEquals(app.getString(R.string.game_id), MyApplication.unityGameId);
             assertTrue(StartAppSDK.isInitialized());
-            SplashActivity splash = (SplashActivity) AppDriver.launch();
             TextView text = splash.findViewById(R.id.loading_splash);
             assertTrue(AppDriver.runUntil(() -> text.getText().toString().startsWith("Loading data error"), 5000));
             AppDriver.run(5000);
