@@ -581,6 +581,9 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         // Set on every resume so it points at the visible instance.
         app.currentActivity = this@MainActivity
         adView?.resume()
+        // nativeAdSlots may have lost its NativeAd entries (clearNativeAds, the viewer, the
+        // set-wallpaper screen) while the grid was not notified.
+        adapter.notifyDataSetChanged()
 
         //Unity return ads
         if (MyApplication.adType == "unity") {

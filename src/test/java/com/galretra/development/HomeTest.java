@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ads.ImageListAdapter;
 import app.ads.MainAdHolder;
@@ -172,10 +174,13 @@ public class HomeTest {
             assertEquals(3, ImageListAdapter.adShownCount);
         }
 
-        /** max_total_ad_click 4: the fourth banner click removes the native entries and hides the strip. */
+        /**
+         * max_total_ad_click 4: the fourth banner click removes the native entries and hides the strip;
+         * back on the grid, each tile shows its own wallpaper and opens it.
+         */
         @Test
         public void clickBudgetDropsNativesAndTheBannerStrip() throws Exception {
-            home();
+            MainActivity main = home();
             MyApplication.clickCount = 0;
             AdListener banner = bannerListener();
             for (int i = 0; i < 3; i++) banner.onAdClicked();
@@ -186,6 +191,15 @@ public class HomeTest {
             assertTrue(MainActivity.nativeAdSlots.stream().allMatch(o -> o instanceof MainAdHolder));
             assertEquals(View.GONE, MainActivity.adHomeLayout.getVisibility());
             assertEquals(0, MainActivity.adContainer.getChildCount());
+            AppDriver.backgroundAndReturn();
+            AppDriver.run(500);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < main.recyclerView.getChildCount(); i++) {
+                shown.add(((TextView) main.recyclerView.getChildAt(i).findViewById(R.id.tv_android)).getText().toString());
+            }
+            assertEquals(SplashTest.ASSETS, String.join(", ", shown));
+            // Teal Tunnel, the tile after the one that took the removed slot 4
+            assertEquals(AppDriver.server.base + "/wallpapers/wp6.jpg", open(main, 5).getStringExtra("IMAGE_URL"));
         }
 
         static AdListener bannerListener() throws Exception {
