@@ -52,10 +52,10 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                             String str = MyApplication.developerUrl;
                             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, new Intent("android.intent.action.VIEW", Uri.parse(str)));
                             activity.finish();
+                            return;
                         }
                     }
                 }
-                // finish() does not return, so the parsing below still runs after a redirect.
                 // data_apps must hold url_apps, developer_id and the apps array, and any missing
                 // key throws.
                 JSONObject dataApps = new JSONObject(remoteConfig.getString("data_apps"));

@@ -16,9 +16,9 @@ public final class SplashCounterTask implements Runnable {
             splashActivity.progress = 50L;
             splashActivity.loadingText.setText(String.valueOf(50L));
         } else {
-            // Counts up by one per tick, and any value above 50 is pulled back to 50.
+            // Counts up by one per tick and stops at 50.
             long progress = splashActivity.progress;
-            if (progress > 50L) {
+            if (progress >= 50L) {
                 splashActivity.progress = 50L;
             } else {
                 splashActivity.progress = progress + 1L;

@@ -84,12 +84,18 @@ public class SplashTest {
         @Test
         public void suspendedAppOpensTheLinkAndFinishes() throws Exception {
             AppDriver.server.config.getJSONObject("json_assets").put("is_app_suspended", true).put("link_redirect", "https://example.org/new");
+            MainActivity.nativeAdSlots.clear();
             SplashActivity splash = (SplashActivity) AppDriver.launch();
             assertTrue(AppDriver.runUntil(() -> !AppDriver.outsideIntents.isEmpty(), 5000));
             Intent view = AppDriver.outsideIntents.get(0);
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals("https://example.org/new", view.getDataString());
             assertTrue(splash.isFinishing());
+            // The suspended app goes no further: no catalogue, no ads, no main screen.
+            AppDriver.run(20000);
+            assertEquals(1, AppDriver.outsideIntents.size());
+            assertTrue(MainActivity.nativeAdSlots.isEmpty());
+            assertTrue(AppDriver.stack.isEmpty());
         }
 
         @Test
