@@ -504,7 +504,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        applovinInterstitial.loadAd();
+                        if (!((Activity) context).isDestroyed()) applovinInterstitial.loadAd();
                     }
                 }, delayMillis);
             }
@@ -546,7 +546,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * A failed load retries after 5 s with no limit; the ticks do nothing.
+     * A failed load retries after 5 s with no limit while the grid's activity lives; the ticks do
+     * nothing.
      */
     public void loadUnityInterstitial()
     {
@@ -567,7 +568,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public void onFinish() {
-                        loadUnityInterstitial();
+                        if (!((Activity) context).isDestroyed()) loadUnityInterstitial();
                     }
                 }.start();
             }

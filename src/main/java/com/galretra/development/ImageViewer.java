@@ -133,8 +133,8 @@ public class ImageViewer extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        // Index of the last slot in the shared list. It is -1 when the list is empty and is not
-        // updated if the list changes later.
+        // Index of the last slot in the shared list. It is -1 when the list is empty, and onResume
+        // reads it again because native entries can leave the list while the viewer is away.
         lastPosition = MainActivity.nativeAdSlots.size() - 1;
         progressBar = findViewById(R.id.loadImage);
 
@@ -313,7 +313,7 @@ public class ImageViewer extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        applovinInterstitial.loadAd();
+                        if (!isDestroyed()) applovinInterstitial.loadAd();
                     }
                 }, delayMillis);
             }
@@ -350,11 +350,11 @@ public class ImageViewer extends AppCompatActivity {
 
             @Override
             public void onFailedToReceiveAd(Ad ad) {
-                // Retry loading after 15 seconds
+                // Retry loading after 15 seconds, while the viewer is open
                 new CountDownTimer(15000, 1000) {
                     @Override
                     public void onFinish() {
-                        loadStartAppInterstitial();
+                        if (!isDestroyed()) loadStartAppInterstitial();
                     }
 
                     @Override
@@ -730,10 +730,10 @@ public class ImageViewer extends AppCompatActivity {
 
             @Override
             public void onFailedToReceiveAd(View view) {
-                // Retry loading after 5 seconds
+                // Retry loading after 5 seconds, while the viewer is open
                 new CountDownTimer(5000, 1000) {
                     public void onFinish() {
-                        loadStartAppBanner();
+                        if (!isDestroyed()) loadStartAppBanner();
                     }
 
                     public void onTick(long millisUntilFinished) {
@@ -790,10 +790,11 @@ public class ImageViewer extends AppCompatActivity {
             public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo bannerErrorInfo) {
                 System.out.println("UNITY_CEK BANNER : " + bannerErrorInfo.errorMessage);
 
-                // Retry after 3 seconds; with the AdMob fallback on, switch to AdMob after the second failure
+                // Retry after 3 seconds while the viewer is open; with the AdMob fallback on, switch to AdMob after the second failure
                 new CountDownTimer(3000, 1000) {
                     @RequiresApi(api = Build.VERSION_CODES.R)
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         if (MyApplication.adType.equals("unity") && MyApplication.unityXAdmob) {
                             if (++unityBannerRetryCount < 2) {
                                 System.out.println("TRY_LOAD VIEW UNITY " + unityBannerRetryCount);
@@ -831,7 +832,7 @@ public class ImageViewer extends AppCompatActivity {
         context.adMobBanner.setAdUnitId(MyApplication.admobBannerViewId);
 
         Display display;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             display = context.getDisplay();
         } else {
             display = context.getWindowManager().getDefaultDisplay();
@@ -878,6 +879,8 @@ public class ImageViewer extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        lastPosition = MainActivity.nativeAdSlots.size() - 1;
+        position = Math.min(position, lastPosition);
         if (adMobBanner != null) {
             adMobBanner.resume();
         }
@@ -940,6 +943,10 @@ public class ImageViewer extends AppCompatActivity {
         if (unityBanner != null) {
             unityBanner.destroy();
         }
+        // Back with no ad countdown pending finishes without cancelling the banner timer.
+        if (bannerLoadTimer != null) {
+            bannerLoadTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -957,10 +964,10 @@ public class ImageViewer extends AppCompatActivity {
                     public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
                         unityInterstitialReady = false;
 
-                        // Retry loading after 5 seconds
+                        // Retry loading after 5 seconds, while the viewer is open
                         new CountDownTimer(5000, 1000) {
                             public void onFinish() {
-                                loadUnityInterstitial();
+                                if (!isDestroyed()) loadUnityInterstitial();
                             }
 
                             public void onTick(long millisUntilFinished) {

@@ -112,8 +112,9 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                     if (nativeAdSlots[i] is NativeAd) nativeAdSlots.removeAt(i) else i++
                 }
                 adContainer?.apply {
-                    // adView is dropped with the views, so onPause, onResume and onDestroy no
-                    // longer reach the removed banner.
+                    // adView is destroyed and dropped with the views, so onPause, onResume and
+                    // onDestroy no longer reach the removed banner.
+                    adView?.destroy()
                     adView = null
                     removeAllViews()
                 }
@@ -216,8 +217,8 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
     }
 
     /**
-     * Activity.display exists from API 30, and the annotation carries that requirement; up to API
-     * 23 defaultDisplay is read instead.
+     * Activity.display exists from API 30, and the annotation carries that requirement; below API
+     * 30 defaultDisplay is read instead.
      */
     @RequiresApi(Build.VERSION_CODES.R)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -229,7 +230,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         setSupportActionBar(toolbar)
         app = applicationContext as MyApplication
         // loadAdMobBanner compares this display's rotation with the ROTATION extra.
-        if (Build.VERSION.SDK_INT <= 23) currentDisplay = windowManager.defaultDisplay else currentDisplay = display
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) currentDisplay = windowManager.defaultDisplay else currentDisplay = display
         adHomeLayout = findViewById(R.id.layoutAdHome)
         adContainer = findViewById(R.id.ad_view_container)
 
@@ -404,11 +405,11 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             }
 
             override fun onFailedToReceiveAd(p0: View?) {
-                // Used only as a 5 s delay; the retry has no limit and builds a fresh Banner each
-                // time.
+                // Used only as a 5 s delay; the retry has no limit while the activity lives and
+                // builds a fresh Banner each time.
                 object : CountDownTimer(5000, 1000) {
                     override fun onTick(p0: Long) {}
-                    override fun onFinish() { adContainer.apply { loadStartAppBanner() } }
+                    override fun onFinish() { if (!isDestroyed) adContainer.apply { loadStartAppBanner() } }
                 }.start()
             }
             override fun onImpression(p0: View?) {}
@@ -425,11 +426,12 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             val listener = object : BannerView.IListener {
                 override fun onBannerFailedToLoad(bannerView: BannerView?, errorInfo: BannerErrorInfo?) {
                     println("UNITY_CEK BANNER : ${errorInfo?.errorMessage}")
-                    // Retries after 3 s; outside the unityXAdmob case Unity is retried with no
-                    // limit.
+                    // Retries after 3 s while the activity lives; outside the unityXAdmob case
+                    // Unity is retried with no limit.
                     object : CountDownTimer(3000, 1000) {
                         override fun onTick(p0: Long) {}
                         override fun onFinish() {
+                            if (isDestroyed) return
                             if (MyApplication.adType == "unity" && MyApplication.unityXAdmob) {
                                 retryCount += 1
                                 if (retryCount < 2) {
@@ -481,9 +483,10 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             exitDialog.findViewById<RelativeLayout>(R.id.startAppMerc).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
                 visibility = View.VISIBLE
-                // Old children go first so reopening the dialog does not add a second copy.
+                // Old children go first so reopening the dialog does not add a second copy. With no
+                // network at onCreate no MREC was made, so none is added.
                 removeAllViews()
-                addView(startAppMrec)
+                startAppMrec?.let { addView(it) }
             }
         } else if (MyApplication.adType == "applovin") {
             if (nativeLoaded) {
@@ -564,6 +567,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         super.onDestroy()
         adView?.destroy()
         maxBannerView?.destroy()
+        maxMrecView?.destroy()
         unityBannerView?.destroy()
         // Resetting here restarts the click budget for the next instance.
         MyApplication.clickCount = 0

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -184,16 +185,16 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 			System.out.println(file.getAbsolutePath());
 			if (file.exists ()) file.delete ();
 			Log.i ("LOAD", root + fname);
-			try {
-				FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 
-				cropImageView.getCroppedImage().compress(Bitmap.CompressFormat.PNG, 100, out);
+				cropImageView.getCroppedImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
 
 				out.flush();
-				out.close();
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Nothing usable was written, so there is no saved image to report.
+				return null;
 			}
 
 			// The scan broadcast makes the new file appear in gallery apps without waiting for a
@@ -201,12 +202,10 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
 			this.sendBroadcast(mediaScanIntent);
 
-			// The exception from writing is only printed. After a failed write, the path of a
-			// possibly empty file is still returned and scanned.
 			return file.getAbsolutePath();
 		} else {
-			// Returns null without storage permission. The menu handlers check permission before
-			// calling this.
+			// Returns null without storage permission or when the write failed. The menu handlers
+			// check permission before calling this.
 			return null;
 		}
 
@@ -214,12 +213,14 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
 	public void setImageAsWallpaper() throws FileNotFoundException {
 		String savedImage = saveImageToGallery();
+		if (savedImage == null) return;
 
 		System.out.println("PARSING : "+Uri.parse(savedImage));
 
 		Intent setWallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
 
-		setWallpaperIntent.setDataAndType(Uri.parse(savedImage), "image/*");
+		// A content URI from the app's FileProvider, which the chosen app may read.
+		setWallpaperIntent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(savedImage)), "image/*");
 		setWallpaperIntent.putExtra("mimeType", "image/*");
 		// Lets the chosen wallpaper app read the image.
 		setWallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -247,10 +248,12 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
+					if (savedImage == null) break;
 					Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("image/jpeg");
 
-					shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(savedImage));
+					shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(savedImage)));
+					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					safeStartActivity(SetAsWallpaperActivity.this, Intent.createChooser(shareIntent, "Share Image"));
 
 				}
@@ -263,7 +266,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
-					Toast.makeText(SetAsWallpaperActivity.this, "Image is saved in\n" + savedImage, Toast.LENGTH_LONG).show();
+					Toast.makeText(SetAsWallpaperActivity.this, savedImage == null ? "Image not saved" : "Image is saved in\n" + savedImage, Toast.LENGTH_LONG).show();
 
 
 					if(admobInterstitial != null && MyApplication.adType.equals("admob")) {
@@ -525,8 +528,8 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
 			@Override
 			public void onFailedToReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
-				// A StartApp load failure retries after 15 s with no limit. Each retry builds a
-				// new StartAppAd and replaces the field.
+				// A StartApp load failure retries after 15 s with no limit while the screen lives.
+				// Each retry builds a new StartAppAd and replaces the field.
 				new CountDownTimer(15000,1000) {
 
 					@Override
@@ -536,7 +539,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
 					@Override
 					public void onFinish() {
-						loadStartAppAd();
+						if (!isDestroyed()) loadStartAppAd();
 					}
 				}.start();
 			}
@@ -577,7 +580,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 					public void run() {
 						// The delayed retry reloads the same instance, so this listener and its
 						// step count stay in effect.
-						applovinInterstitial.loadAd();
+						if (!isDestroyed()) applovinInterstitial.loadAd();
 					}
 				}, retryDelay);
 			}
@@ -897,8 +900,8 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 			@Override
 			public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
 				unityAdReady = false;
-				// A Unity load failure retries every 5 s with no limit. unityAdReady stays false
-				// until a load succeeds.
+				// A Unity load failure retries every 5 s with no limit while the screen lives.
+				// unityAdReady stays false until a load succeeds.
 				new CountDownTimer(5000,1000) {
 
 					@Override
@@ -908,7 +911,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
 					@Override
 					public void onFinish() {
-						loadUnityInterstitial();
+						if (!isDestroyed()) loadUnityInterstitial();
 					}
 				}.start();
 			}

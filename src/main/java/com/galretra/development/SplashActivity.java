@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public ConsentInformation consentInformation = null;
     public ConsentForm consentForm = null;
-    public CountDownTimer interstitialTimer = null, progressTimer = null, firebaseTimeoutTimer;
+    public CountDownTimer interstitialTimer = null, progressTimer = null, firebaseTimeoutTimer, navigateTimer;
     public long progress = 0;
     public ProgressBar progressBar;
     public boolean firebaseRequested;
@@ -105,7 +105,7 @@ public class SplashActivity extends AppCompatActivity {
         AppOpenAdManager.splashActive = true;
 
         Display display;
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
             display = getWindowManager().getDefaultDisplay();
         else {
             display = getDisplay();
@@ -285,7 +285,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public static void startProgressTimer(SplashActivity splashActivity, boolean i) {
-        new SplashProgressTimer(splashActivity, i).start();
+        splashActivity.progressTimer = new SplashProgressTimer(splashActivity, i).start();
     }
 
     /**
@@ -506,7 +506,7 @@ public class SplashActivity extends AppCompatActivity {
         if(!isNetworkAvailable()){
             finalDuration = 24;
         }
-        new CountDownTimer(duration, finalDuration) {
+        navigateTimer = new CountDownTimer(duration, finalDuration) {
             public void onTick(long millisUntilFinished) {
                 if(!isNetworkAvailable()){
                     // Offline ticks come every 24 ms, so progress climbs from 1 to 100 in about
@@ -532,7 +532,7 @@ public class SplashActivity extends AppCompatActivity {
                 // splashFinished. MainActivity is not started here in that case.
                 if (adLoaded) {
                     if (readyToOpen) {
-                        handler.removeCallbacks(null);
+                        handler.removeCallbacksAndMessages(null);
                         // Cleared before leaving, so an app-open ad that loads later is not shown
                         // over the next screen.
                         AppOpenAdManager.splashActive = false;
@@ -540,7 +540,7 @@ public class SplashActivity extends AppCompatActivity {
                         SplashActivity.this.finish();
                     }
                 } else {
-                    handler.removeCallbacks(null);
+                    handler.removeCallbacksAndMessages(null);
                     AppOpenAdManager.splashActive = false;
                     SplashActivity.this.startActivity(mainIntent);
                     SplashActivity.this.finish();
@@ -560,5 +560,10 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // A splash left early must not go on to the main screen, nor stay referenced.
+        for (CountDownTimer timer : new CountDownTimer[] {firebaseTimeoutTimer, interstitialTimer, progressTimer, startAppTimer, navigateTimer}) {
+            if (timer != null) timer.cancel();
+        }
+        if (app.currentActivity == this) app.currentActivity = null;
     }
 }

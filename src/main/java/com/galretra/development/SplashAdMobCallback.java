@@ -28,7 +28,7 @@ public final class SplashAdMobCallback extends FullScreenContentCallback {
         activity.readyToOpen = true;
         if (activity.splashFinished) {
             Handler handler = activity.handler;
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             AppOpenAdManager.splashActive = false;
             safeStartActivity(activity, activity.mainIntent);
             // Finishing after the start keeps the splash out of the back stack.

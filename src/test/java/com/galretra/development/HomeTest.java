@@ -12,10 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -408,6 +410,18 @@ public class HomeTest {
             assertEquals("Ad", ((TextView) row.findViewById(R.id.title)).getText().toString());
             assertEquals("Open", ((TextView) row.findViewById(R.id.button)).getText().toString());
             assertSame(main.getStartAppMrec(), mrecIn(pressBack(main)));
+        }
+
+        /** Home made again (a rotation) with no network: no MREC was loaded, and the exit dialog still opens. */
+        @Test
+        public void exitDialogOpensWithoutAnMrecWhenOffline() throws Exception {
+            home();
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            MainActivity again = (MainActivity) AppDriver.stack.get(AppDriver.stack.size() - 1).recreate().get();
+            assertNull(again.getStartAppMrec());
+            assertTrue(pressBack(again).isShowing());
+            assertNull(mrecIn(again.exitDialog));
         }
     }
 

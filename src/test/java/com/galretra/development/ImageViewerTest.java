@@ -191,7 +191,10 @@ public class ImageViewerTest {
             assertEquals(url(1), AppDriver.front().getIntent().getStringExtra("IMAGE_URL"));
         }
 
-        /** An ad click counts; at max_total_ad_click the native entries and the banner go. */
+        /**
+         * An ad click counts; at max_total_ad_click the native entries and the banner go. Back in
+         * the viewer, next and prev stay inside the shorter list, from its last slot too.
+         */
         @Test
         public void clickBudgetStripsTheNativesAndTheBanner() throws Exception {
             ImageViewer viewer = openFromGrid(0);
@@ -200,9 +203,18 @@ public class ImageViewerTest {
             // A second native right after the first: neither may be skipped.
             Object ad = MainActivity.nativeAdSlots.stream().filter(o -> o instanceof NativeAd).findFirst().get();
             MainActivity.nativeAdSlots.add(MainActivity.nativeAdSlots.indexOf(ad), ad);
+            AppDriver.backgroundAndReturn();
+            viewer.prev(null);
+            assertEquals(9, viewer.position);
             banner.onAdClicked();
             assertTrue(MainActivity.nativeAdSlots.stream().allMatch(o -> o instanceof MainAdHolder));
             assertEquals(View.GONE, viewer.adLayout.getVisibility());
+            AppDriver.backgroundAndReturn();
+            viewer.prev(null);
+            assertEquals(url(6), viewer.imageUrl);
+            viewer.next(null);
+            viewer.next(null);
+            assertEquals(url(0), viewer.imageUrl);
         }
     }
 

@@ -3,6 +3,8 @@ package com.galretra.development;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +12,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.waterm3lon.ronaldowpp.R;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 
 import androidx.appcompat.app.AlertDialog;
 import localserver.AppDriver;
@@ -93,17 +98,26 @@ public class SetAsWallpaperTest {
             assertTrue(saved.getName(), saved.getName().matches("Image-\\d+\\.jpg"));
             assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
 
+            // The receiving apps get a content URI they are allowed to read.
             screen.onOptionsItemSelected(new RoboMenuItem(R.id.share_img));
             AppDriver.follow();
             Intent send = AppDriver.outsideIntents.get(AppDriver.outsideIntents.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
-            assertTrue(new File(send.getParcelableExtra(Intent.EXTRA_STREAM).toString()).isFile());
+            assertReadable(send, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
             screen.onOptionsItemSelected(new RoboMenuItem(R.id.set_img));
             AppDriver.follow();
             Intent attach = AppDriver.outsideIntents.get(AppDriver.outsideIntents.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
-            assertTrue(new File(attach.getData().toString()).isFile());
+            assertReadable(attach, attach.getData());
+        }
+
+        static void assertReadable(Intent intent, Uri uri) throws Exception {
+            assertEquals(ContentResolver.SCHEME_CONTENT, uri.getScheme());
+            assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+                assertNotNull(BitmapFactory.decodeStream(in));
+            }
         }
 
         @Test
@@ -132,6 +146,51 @@ public class SetAsWallpaperTest {
         @Test
         public void applySetsTheWallpaper() throws Exception {
             applies();
+        }
+    }
+
+    /** A catalogue entry whose wallpaper the server lacks: the crop view stays empty. */
+    @RunWith(RobolectricTestRunner.class)
+    public static class MissingImage {
+        @BeforeClass
+        public static void serve() throws Exception {
+            ImageViewerTest.serve("admob", false);
+            AppDriver.server.config.getJSONObject("json_assets").getJSONArray("asset_list").getJSONObject(0).put("photo", "missing.jpg");
+        }
+
+        /** Save with no image: nothing is written, and no toast says it was saved. */
+        @Test
+        public void saveWithoutTheImageSavesNothing() throws Exception {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ImageViewer viewer = ImageViewerTest.openFromGrid(0);
+            viewer.onOptionsItemSelected(new RoboMenuItem(R.id.set_wallpaper));
+            assertTrue(AppDriver.runUntil(() -> AppDriver.front() instanceof SetAsWallpaperActivity, 2000));
+            SetAsWallpaperActivity screen = (SetAsWallpaperActivity) AppDriver.front();
+            AppDriver.run(2000);
+            assertNull(cropped(screen));
+            screen.onOptionsItemSelected(new RoboMenuItem(R.id.save_img));
+            assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image is saved"));
+        }
+    }
+
+    /** Start.io loads that keep failing (no app id): the closed screen stops asking again. */
+    @RunWith(RobolectricTestRunner.class)
+    public static class StartAppFailing {
+        @BeforeClass
+        public static void serve() throws Exception {
+            ImageViewerTest.serve("startapp", false);
+            AppDriver.server.adSettings().put("startapp_id", "");
+        }
+
+        @Test
+        public void closedScreenStopsRetrying() throws Exception {
+            SetAsWallpaperActivity screen = open(true);
+            AppDriver.run(16000);
+            Object retried = screen.startAppAd;
+            screen.finish();
+            AppDriver.run(40000);
+            assertTrue(screen.isDestroyed());
+            assertSame(retried, screen.startAppAd);
         }
     }
 

@@ -2,6 +2,7 @@ package com.galretra.development;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,17 @@ public class SplashTest {
             assertEquals(1, AppDriver.outsideIntents.size());
             assertTrue(MainActivity.nativeAdSlots.isEmpty());
             assertTrue(AppDriver.stack.isEmpty());
+        }
+
+        /** Back on the splash while its timers run: nothing opens later, and the app lets go of it. */
+        @Test
+        public void backOutOfTheSplashOpensNothingLater() throws Exception {
+            SplashActivity splash = (SplashActivity) AppDriver.launch();
+            AppDriver.run(1500);
+            splash.onBackPressed();
+            AppDriver.run(25000);
+            assertTrue(AppDriver.stack.isEmpty());
+            assertNotSame(splash, splash.app.currentActivity);
         }
 
         @Test
