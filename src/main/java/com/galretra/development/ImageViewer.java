@@ -41,6 +41,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
@@ -64,13 +71,6 @@ import app.ads.ImageViewerUnityShowListener;
 import app.ads.ImageViewerFullScreenCallback;
 import app.ads.ImageViewerBannerListener;
 
-import decoding.ImageDecoder;
-import imageaware.ImageViewTarget;
-import loading.CollectionHelpers;
-import imageloader.ImageLoadOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderUtils;
-
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -84,7 +84,7 @@ public class ImageViewer extends AppCompatActivity {
     public LinearLayout adLayout;
     public ProgressBar progressBar;
     public String imageUrl;
-    public ImageLoadOptions imageLoadOptions;
+    public DisplayImageOptions imageLoadOptions;
 
     public boolean bannerLoaded = false;
     public boolean interstitialLoaded = false;
@@ -220,21 +220,20 @@ public class ImageViewer extends AppCompatActivity {
             getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        ImageLoadOptions.Builder optionBuilder;
-        optionBuilder = new ImageLoadOptions.Builder();
-        optionBuilder.loadingImageRes = R.drawable.ic_menu_camera;
-        optionBuilder.failedImageRes = R.drawable.ic_menu_gallery;
+        DisplayImageOptions.Builder optionBuilder;
+        optionBuilder = new DisplayImageOptions.Builder();
+        optionBuilder.showImageOnLoading(R.drawable.ic_menu_camera);
+        optionBuilder.showImageOnFail(R.drawable.ic_menu_gallery);
 
-        optionBuilder.cacheInMemory = true;
-        optionBuilder.cacheOnDisk = true;
+        optionBuilder.cacheInMemory(true);
+        optionBuilder.cacheOnDisk(true);
 
-        optionBuilder.scaleType = 1;
-        optionBuilder.decodingOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        optionBuilder.imageScaleType(ImageScaleType.NONE_SAFE);
+        optionBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
 
-        optionBuilder.considerExifParams = true;
+        optionBuilder.considerExifParams(true);
 
-        optionBuilder.decoder = new ImageDecoder();
-        imageLoadOptions = new ImageLoadOptions(optionBuilder);
+        imageLoadOptions = optionBuilder.build();
 
         imageView = findViewById(R.id.IMAGEID);
 
@@ -271,20 +270,20 @@ public class ImageViewer extends AppCompatActivity {
         }
 
         // The shared loader is initialised here before its first displayImage call.
-        ImageLoader.getInstance().init(ImageLoaderUtils.createDefault(getApplicationContext()));
-        ImageLoader.getInstance().displayImage(imageUrl, new ImageViewTarget(imageView),
-                imageLoadOptions, new CollectionHelpers() {
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        ImageLoader.getInstance().displayImage(imageUrl, new ImageViewAware(imageView),
+                imageLoadOptions, new SimpleImageLoadingListener() {
                     @Override
-                    public void onLoadingFailed() {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onLoadingStarted() {
+                    public void onLoadingStarted(String imageUri, View view) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 });
@@ -466,19 +465,19 @@ public class ImageViewer extends AppCompatActivity {
         // The image address is the configured base URL followed by the slot's image name, with
         // nothing inserted between them.
         imageUrl = MyApplication.wallpapersBaseUrl + imageNames;
-        ImageLoader.getInstance().displayImage(imageUrl, new ImageViewTarget(imageView),
-                imageLoadOptions, new CollectionHelpers() {
+        ImageLoader.getInstance().displayImage(imageUrl, new ImageViewAware(imageView),
+                imageLoadOptions, new SimpleImageLoadingListener() {
                     @Override
-                    public void onLoadingFailed() {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onLoadingStarted() {
+                    public void onLoadingStarted(String imageUri, View view) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 });

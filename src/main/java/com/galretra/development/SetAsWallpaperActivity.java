@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,6 +33,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.edmodo.cropper.CropImageView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -41,6 +41,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.safedk.android.utils.Logger;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -57,16 +64,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import lib.cropper.wallpaper.CropImageView;
-
 import app.ads.WallpaperAdLoadListener;
-import imagedisplay.DefaultBitmapDisplay;
-import imagelistener.ImageLoadListener;
-import imageloader.ImageLoader;
-import imageloader.ImageLoadOptions;
-import imageloader.ImageLoaderUtils;
-import imagerequest.ImageRequest;
-import imagesize.TargetSize;
 
 public class SetAsWallpaperActivity extends AppCompatActivity {
 
@@ -82,7 +80,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
 	public int adRetryCount = 0;
 
-	public ImageLoadOptions displayOptions;
+	public DisplayImageOptions displayOptions;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -115,56 +113,44 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 		// the key and the source.
 		imageUrl = getIntent().getExtras().getString("IMAGE_URL");
 		cropImageView = findViewById(R.id.CropImageView);
-		ImageLoadOptions.Builder builder = new ImageLoadOptions.Builder();
-		builder.emptyImageRes = R.drawable.ic_menu_camera;
-		builder.failedImageRes = R.drawable.ic_menu_gallery;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageForEmptyUri(R.drawable.ic_menu_camera);
+		builder.showImageOnFail(R.drawable.ic_menu_gallery);
 		// Clears the old image from the view before loading, so the previous image does not show
 		// while the new one loads.
-		builder.resetBeforeLoading = true;
-		builder.cacheOnDisk = true;
-		builder.scaleType = 1;
-		Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
-		if (bitmapConfig == null) {
-			throw new IllegalArgumentException("bitmapConfig can't be null");
-		}
-		builder.decodingOptions.inPreferredConfig = bitmapConfig;
-		builder.considerExifParams = true;
-		builder.displayer = new DefaultBitmapDisplay();
-		displayOptions = new ImageLoadOptions(builder);
+		builder.resetViewBeforeLoading(true);
+		builder.cacheOnDisk(true);
+		builder.imageScaleType(ImageScaleType.NONE_SAFE);
+		builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+		builder.considerExifParams(true);
+		builder.displayer(new SimpleBitmapDisplayer());
+		displayOptions = builder.build();
 
-		// Init must run before configuration is read below; the check that follows throws if
-		// configuration is still unset.
-		ImageLoader.getInstance().init(ImageLoaderUtils.createDefault(getApplicationContext()));
+		// Init must run before the image is loaded; loading without a configuration throws.
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		ImageLoadListener loadListener = new ImageLoadListener() {
+		ImageLoadingListener loadListener = new ImageLoadingListener() {
 			@Override
-			public void onLoadingStarted() {  }
+			public void onLoadingStarted(String imageUri, View view) {  }
 
 			@Override
-			public void onLoadingComplete(Bitmap bitmap) {
+			public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 				cropImageView.setImageBitmap(bitmap);
 			}
 
 			@Override
-			public void onLoadingFailed() {
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 			}
 
 			@Override
-			public void onLoadingCancelled() {
+			public void onLoadingCancelled(String imageUri, View view) {
 
 			}
 		};
-		ImageLoaderUtils configuration = imageLoader.configuration;
-		if (configuration == null) {
-			throw new IllegalStateException("ImageLoader must be init with configuration before using");
-		}
-		// load at the size of the screen
-		DisplayMetrics displayMetrics = configuration.resources.getDisplayMetrics();
-		// Decodes at screen size, e.g. 1080x2340, to avoid holding a full-resolution bitmap.
-		TargetSize targetSize = new TargetSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
-		ImageLoadOptions options = displayOptions == null ? imageLoader.configuration.defaultOptions : displayOptions;
-		imageLoader.displayImage(imageUrl, new ImageRequest(imageUrl, targetSize), options, loadListener);
+		// load at the size of the screen: with the default configuration the largest decoded
+		// size is the display's, e.g. 1080x2340, to avoid holding a full-resolution bitmap.
+		imageLoader.loadImage(imageUrl, displayOptions, loadListener);
 	}
 
 	@Nullable
