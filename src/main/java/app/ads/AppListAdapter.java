@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galretra.development.MyApplication;
+import com.squareup.picasso.Picasso;
 import com.waterm3lon.ronaldowpp.R;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Binds promoted-app rows: icon, name, rating, download count, and a button that opens an
@@ -34,14 +34,13 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             // Icon failures are caught and logged so the text fields and button are still bound.
             try {
                 System.out.println("CEK_PICASSO img : " + imageBaseUrl + apps.get(position).iconPath);
-                h0.r_2 picasso = h0.r_2.e(context);
+                Picasso picasso = Picasso.with(context);
                 // imageBaseUrl and iconPath are joined directly, so any separator must come from
                 // one of them.
                 Uri uri = Uri.parse(imageBaseUrl + apps.get(position).iconPath);
-                Objects.requireNonNull(picasso);
-                new h0.v_2(picasso, uri).a(viewHolder.icon, null);
+                picasso.load(uri).into(viewHolder.icon, null);
             } catch (Exception e) {
-                System.out.println(android.support.v4.media.b_2.d("CEK_PICASSO : ").append(e.getMessage()).toString());
+                System.out.println("CEK_PICASSO : " + e.getMessage());
             }
             // Names over 32 characters keep their first 29 plus "..". A 40-character name shows as
             // 31 characters, and a 32-character name shows unchanged.

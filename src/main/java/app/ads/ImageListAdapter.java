@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -37,6 +36,8 @@ import com.galretra.development.ImageViewer;
 import com.galretra.development.MyApplication;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
@@ -136,26 +137,14 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Any failure while building or starting the image load is caught and logged, so the
             // title and click handler below are still set.
             try {
-                h0.r_2 picasso = h0.r_2.e(context);
+                Picasso picasso = Picasso.with(context);
                 String url = MyApplication.thumbnailsBaseUrl + imageName;
-                h0.v_2 request;
-                if (url == null) {
-                    request = new h0.v_2(picasso, null);
-                } else {
-                    if (url.trim().length() == 0) {
-                        throw new IllegalArgumentException("Path must not be empty.");
-                    }
-                    request = new h0.v_2(picasso, Uri.parse(url));
-                }
+                RequestCreator request = picasso.load(url);
                 // resize to the item size and only scale down
-                request.b.a(itemWidth, itemHeight);
-                h0.u_2.a_2 requestData = request.b;
-                if (requestData.d == 0 && requestData.c == 0) {
-                    throw new IllegalStateException("onlyScaleDown can not be applied without resize");
-                }
-                requestData.f = true;
-                requestData.e = true;
-                request.a(((ImageViewHolder) holder).image, null);
+                request.resize(itemWidth, itemHeight);
+                request.onlyScaleDown();
+                request.centerCrop();
+                request.into(((ImageViewHolder) holder).image, null);
             } catch(Exception e) {
                 System.out.println("Picasso Errorr : " + e.getMessage());
             }

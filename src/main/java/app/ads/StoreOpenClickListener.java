@@ -19,7 +19,7 @@ public final class StoreOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The package name is read from the adapter's list at click time, using the position
         // captured at bind time.
-        Uri uri = Uri.parse(android.support.v4.media.b_2.d("market://details?id=").append(adapter.apps.get(position).packageName).toString());
+        Uri uri = Uri.parse("market://details?id=" + adapter.apps.get(position).packageName);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         // no history, new document, multiple task
         intent.addFlags(1208483840);
@@ -29,8 +29,8 @@ public final class StoreOpenClickListener implements View.OnClickListener {
             // no store app installed, fall back to the web page
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context,
                     new Intent("android.intent.action.VIEW",
-                    Uri.parse(android.support.v4.media.b_2.d("http://play.google.com/store/apps/details?id=")
-                    .append(adapter.apps.get(position).packageName).toString())));
+                    Uri.parse("http://play.google.com/store/apps/details?id="
+                    + adapter.apps.get(position).packageName)));
         }
     }
 
