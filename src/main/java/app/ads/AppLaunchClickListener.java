@@ -18,6 +18,6 @@ public final class AppLaunchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = adapter.packageManager.getLaunchIntentForPackage(adapter.apps.get(position).packageName);
-        StoreOpenClickListener.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context, intent);
+        StoreOpenClickListener.safeStartActivity(adapter.context, intent);
     }
 }

@@ -34,7 +34,7 @@ public final class AppOpenFullScreenCallback2 extends FullScreenContentCallback 
         ImageListAdapter.loadAdmobInterstitial(adManager);
         AppOpenAdManager.isShowingAd = false;
         ImageListAdapter.adShownCount = 1;
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+        safeStartActivity(context, intent);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class AppOpenFullScreenCallback2 extends FullScreenContentCallback 
         ImageListAdapter.loadAdmobInterstitial(adManager);
         // On failure the shown counter is incremented, where dismissal sets it to 1.
         ImageListAdapter.incrementAdShown();
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+        safeStartActivity(context, intent);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class AppOpenFullScreenCallback2 extends FullScreenContentCallback 
         MyApplication.clickCount++;
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

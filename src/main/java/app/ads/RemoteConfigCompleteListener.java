@@ -50,7 +50,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                         MyApplication.interstitialShown = MyApplication.configJson.getBoolean("is_app_suspended");
                         if (MyApplication.interstitialShown) {
                             String str = MyApplication.developerUrl;
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                            safeStartActivity(activity, new Intent("android.intent.action.VIEW", Uri.parse(str)));
                             activity.finish();
                             return;
                         }
@@ -125,7 +125,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
     /**
      * Starts the given activity unless the intent is null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -24,10 +24,10 @@ public final class StoreOpenClickListener implements View.OnClickListener {
         // no history, new document, multiple task
         intent.addFlags(1208483840);
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context, intent);
+            safeStartActivity(adapter.context, intent);
         } catch (ActivityNotFoundException e) {
             // no store app installed, fall back to the web page
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context,
+            safeStartActivity(adapter.context,
                     new Intent("android.intent.action.VIEW",
                     Uri.parse("http://play.google.com/store/apps/details?id="
                     + adapter.apps.get(position).packageName)));
@@ -43,7 +43,7 @@ public final class StoreOpenClickListener implements View.OnClickListener {
      * Logs the call and skips a null intent. An ActivityNotFoundException from startActivity still
      * reaches the caller, and onClick relies on that for its fallback.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -28,7 +28,7 @@ public final class UnityAdShowListener implements IUnityAdsShowListener {
         // Reload first so the next interstitial is queued, then continue navigation despite the
         // failed show.
         adManager.loadUnityInterstitial();
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+        safeStartActivity(context, intent);
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class UnityAdShowListener implements IUnityAdsShowListener {
         adManager.loadUnityInterstitial();
         AppOpenAdManager.isShowingAd = false;
         ImageListAdapter.adShownCount = 1;
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+        safeStartActivity(context, intent);
     }
 
     /**
      * Logs the call through SafeDK's logger and skips the launch when the intent is null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
