@@ -37,8 +37,6 @@ for aar in "$T"/aars/*.aar; do
   while read -r p; do packages+=("$p"); done < <(grep -rhoa '[a-zA-Z0-9_/]*/R\$[a-z]' "$dir/classes" 2>/dev/null \
       | sed 's#/R\$.##' | tr / . | sort -u)
 done
-# ImageViewer reads its ad container id from the AppLovin SDK's R: the app generates that R too.
-packages+=(com.applovin.sdk)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx -e 'com.waterm3lon.ronaldowpp' -e 'android' | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" \

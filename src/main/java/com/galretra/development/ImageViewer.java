@@ -139,7 +139,7 @@ public class ImageViewer extends AppCompatActivity {
         progressBar = findViewById(R.id.loadImage);
 
         adLayout = findViewById(R.id.layoutAdViewer);
-        adContainer = findViewById(com.applovin.sdk.R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         if(MyApplication.adType.equals("admob")) {
             if (MyApplication.maxTotalAdClick > MyApplication.clickCount) {
                 // Counts down loadInterstitialViewAfter ms in 1 s ticks. The banner loads once
