@@ -50,21 +50,19 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 viewHolder.name.setText(apps.get(position).name);
             }
             viewHolder.rating.setRating((float) apps.get(position).rating);
-            // A count of "0" or empty hides the field (8 is View.GONE). Anything else is shown (0
-            // is View.VISIBLE).
+            // A count of "0" or empty hides the field. Anything else is shown.
             if (apps.get(position).downloads.equals("0") || apps.get(position).downloads.equals("")) {
                 viewHolder.downloads.setText("");
-                viewHolder.downloads.setVisibility(8);
+                viewHolder.downloads.setVisibility(View.GONE);
             } else {
                 viewHolder.downloads.setText(apps.get(position).downloads);
-                viewHolder.downloads.setVisibility(0);
+                viewHolder.downloads.setVisibility(View.VISIBLE);
             }
             String packageName = apps.get(position).packageName;
-            PackageManager pm = this.packageManager;
             // getPackageInfo throws NameNotFoundException for packages that aren't installed,
             // which leaves installed at 0.
             try {
-                pm.getPackageInfo(packageName, 0);
+                packageManager.getPackageInfo(packageName, 0);
                 installed = 1;
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -98,11 +96,11 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(@NonNull View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.iconApp);
-            name = (TextView) view.findViewById(R.id.appName);
-            rating = (RatingBar) view.findViewById(R.id.rating_bar_App);
-            action = (Button) view.findViewById(R.id.ctaApp);
-            downloads = (TextView) view.findViewById(R.id.total_download);
+            icon = view.findViewById(R.id.iconApp);
+            name = view.findViewById(R.id.appName);
+            rating = view.findViewById(R.id.rating_bar_App);
+            action = view.findViewById(R.id.ctaApp);
+            downloads = view.findViewById(R.id.total_download);
         }
     }
 

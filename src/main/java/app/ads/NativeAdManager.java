@@ -218,9 +218,9 @@ public class NativeAdManager {
             }
         }
 
-        AdLoader.Builder bulder = new AdLoader.Builder(context, MyApplication.admobNativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(context, MyApplication.admobNativeId);
 
-        adLoader = bulder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+        adLoader = builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                     public void onNativeAdLoaded(NativeAd ad) {
@@ -252,8 +252,7 @@ public class NativeAdManager {
         facebookExtras.a = false;
 
         Bundle extras = new Bundle();
-        boolean nativeBanner = facebookExtras.a;
-        extras.putBoolean("native_banner", nativeBanner);
+        extras.putBoolean("native_banner", facebookExtras.a);
 
         AdRequest request = new AdRequest.Builder()
                 .addNetworkExtrasBundle(FacebookAdapter.class, extras)

@@ -49,8 +49,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                         MyApplication.developerUrl = MyApplication.configJson.getString("link_redirect");
                         MyApplication.interstitialShown = MyApplication.configJson.getBoolean("is_app_suspended");
                         if (MyApplication.interstitialShown) {
-                            String str = MyApplication.developerUrl;
-                            safeStartActivity(activity, new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                            safeStartActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.developerUrl)));
                             activity.finish();
                             return;
                         }

@@ -16,11 +16,10 @@ public final class ReviewCompleteListener implements OnCompleteListener<ReviewIn
 
     @Override
     public void onComplete(@NonNull Task<ReviewInfo> request) {
-        // When the request succeeded, the task result is cast to ReviewInfo and stored on the
-        // activity. It is then used to launch the review flow, whose result goes to no-op
-        // listeners.
+        // When the request succeeded, the task result is stored on the activity. It is then used
+        // to launch the review flow, whose result goes to no-op listeners.
         if (request.isSuccessful()) {
-            activity.reviewInfo = (ReviewInfo) request.getResult();
+            activity.reviewInfo = request.getResult();
             Task flow = activity.reviewManager.launchReviewFlow(activity, activity.reviewInfo);
             flow.addOnFailureListener(new ReviewFailureNoopListener());
             flow.addOnCompleteListener(new ReviewCompleteNoopListener());

@@ -17,24 +17,22 @@ public final class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError error) {
         super.onAdFailedToLoad(error);
-        SplashActivity splashActivity = this.activity;
         // The ad and the failure flag are set before the result handler runs, so it sees the final
         // state.
-        splashActivity.interstitialAd = null;
-        splashActivity.interstitialFailed = true;
-        splashActivity.loadAssetList(null, false);
-        this.activity.setupNativeAds();
+        activity.interstitialAd = null;
+        activity.interstitialFailed = true;
+        activity.loadAssetList(null, false);
+        activity.setupNativeAds();
     }
 
     @Override
     public final void onAdLoaded(@NonNull InterstitialAd ad) {
         super.onAdLoaded(this.activity.interstitialAd);
-        SplashActivity splashActivity = this.activity;
-        splashActivity.interstitialAd = ad;
+        activity.interstitialAd = ad;
         // Setting adLoaded is what stops SplashCounterTask from rescheduling itself.
-        splashActivity.adLoaded = true;
-        splashActivity.loadAssetList(ad, true);
-        this.activity.setupNativeAds();
+        activity.adLoaded = true;
+        activity.loadAssetList(ad, true);
+        activity.setupNativeAds();
     }
 
     public SplashAdLoadCallback(SplashActivity activity) {

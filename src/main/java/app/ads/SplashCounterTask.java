@@ -11,28 +11,26 @@ public final class SplashCounterTask implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity splashActivity = this.activity;
-        if (splashActivity.adLoaded) {
-            splashActivity.progress = 50L;
-            splashActivity.loadingText.setText(String.valueOf(50L));
+        if (activity.adLoaded) {
+            activity.progress = 50L;
+            activity.loadingText.setText(String.valueOf(50L));
         } else {
             // Counts up by one per tick and stops at 50.
-            long progress = splashActivity.progress;
-            if (progress >= 50L) {
-                splashActivity.progress = 50L;
+            if (activity.progress >= 50L) {
+                activity.progress = 50L;
             } else {
-                splashActivity.progress = progress + 1L;
+                activity.progress = activity.progress + 1L;
             }
-            splashActivity.loadingText.setText(String.valueOf(splashActivity.progress));
+            activity.loadingText.setText(String.valueOf(activity.progress));
         }
         // stop ticking once the ad is loaded, otherwise tick again in 250 ms
-        if (splashActivity.adLoaded) {
-            splashActivity.handler.removeCallbacks(splashActivity.counterTask);
+        if (activity.adLoaded) {
+            activity.handler.removeCallbacks(activity.counterTask);
             // The handler is cleared here, so this task must not run again after the ad has
             // loaded.
-            this.activity.handler = null;
+            activity.handler = null;
         } else {
-            splashActivity.handler.postDelayed(this, 250L);
+            activity.handler.postDelayed(this, 250L);
         }
     }
 

@@ -25,11 +25,10 @@ public final class StartAppRetryListener implements AdEventListener {
 
             @Override
             public void onFinish() {
-                AppOpenAdManager retryManager = manager;
-                retryManager.startAppAd = new StartAppAd(retryManager.context);
+                manager.startAppAd = new StartAppAd(manager.context);
                 // A new listener of this type is attached, so failures keep retrying every 15
                 // seconds until an ad arrives.
-                retryManager.startAppAd.loadAd(new StartAppRetryListener(retryManager));
+                manager.startAppAd.loadAd(new StartAppRetryListener(manager));
             }
         }.start();
     }

@@ -20,15 +20,15 @@ public final class StoreOpenClickListener implements View.OnClickListener {
         // The package name is read from the adapter's list at click time, using the position
         // captured at bind time.
         Uri uri = Uri.parse("market://details?id=" + adapter.apps.get(position).packageName);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        // no history, new document, multiple task
-        intent.addFlags(1208483840);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             safeStartActivity(adapter.context, intent);
         } catch (ActivityNotFoundException e) {
             // no store app installed, fall back to the web page
             safeStartActivity(adapter.context,
-                    new Intent("android.intent.action.VIEW",
+                    new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="
                     + adapter.apps.get(position).packageName)));
         }

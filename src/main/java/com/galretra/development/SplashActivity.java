@@ -407,9 +407,6 @@ public class SplashActivity extends AppCompatActivity {
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
             countDownInterval = 6800;
         }
-        if(MyApplication.adType.equals("unity")){
-            boolean unityWithAdmob = MyApplication.unityXAdmob;
-        }
         long finalCountDownInterval = countDownInterval;
         progressTimer = new CountDownTimer(countDownInterval, 200) {
             public void onTick(long millisUntilFinished) {

@@ -2,7 +2,6 @@ package com.galretra.development;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -27,8 +26,7 @@ public final class SplashAdMobCallback extends FullScreenContentCallback {
         // nothing navigates here.
         activity.readyToOpen = true;
         if (activity.splashFinished) {
-            Handler handler = activity.handler;
-            handler.removeCallbacksAndMessages(null);
+            activity.handler.removeCallbacksAndMessages(null);
             AppOpenAdManager.splashActive = false;
             safeStartActivity(activity, activity.mainIntent);
             // Finishing after the start keeps the splash out of the back stack.
