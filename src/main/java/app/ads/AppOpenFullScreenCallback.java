@@ -25,11 +25,11 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         // Once clicks reach maxTotalAdClick, every AdMob native ad is removed from the slot list.
         // The i-- rechecks the index that received the next item.
         if (MyApplication.maxTotalAdClick <= MyApplication.clickCount){
-            if (MainActivity.nativeAdSlots != null) {
-                for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
-                    Object obj = MainActivity.nativeAdSlots.get(i);
+            if (MainActivity.gridItems != null) {
+                for (int i = 0; i < MainActivity.gridItems.size(); i++) {
+                    Object obj = MainActivity.gridItems.get(i);
                     if (obj instanceof NativeAd) {
-                        MainActivity.nativeAdSlots.remove(i);
+                        MainActivity.gridItems.remove(i);
                         i--;
                     }
                 }

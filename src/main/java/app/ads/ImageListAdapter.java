@@ -103,7 +103,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * 1 is an admob native ad, also used under unity when unityXAdmob is set. 2 is a startapp
      * native ad, 3 is an applovin native view or its String placeholder, and 0 is everything else.
-     * Every type-0 item must be a MainAdHolder, because onBindViewHolder casts it.
+     * Every type-0 item must be a WallpaperItem, because onBindViewHolder casts it.
      */
     @Override
     public int getItemViewType(int position) {
@@ -128,7 +128,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         if (getItemViewType(position) == 0) {
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
-            MainAdHolder itemContent = (MainAdHolder) items.get(position);
+            WallpaperItem itemContent = (WallpaperItem) items.get(position);
             String imageName = itemContent.imageName;
             context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
 
@@ -156,7 +156,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MainAdHolder itemContent = (MainAdHolder) items.get(position);
+                    WallpaperItem itemContent = (WallpaperItem) items.get(position);
 
                     // The first non-null admob interstitial and startapp ad are kept; a fresh
                     // startapp ad is loaded when neither the adapter nor the item has one.
@@ -203,7 +203,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     SpecialsBridge.interstitialAdShow(interstitialAd, activity);
                                     // The content callback opens the viewer after the ad is
                                     // dismissed, so the activity is not started here.
-                                    interstitialAd.setFullScreenContentCallback(new AppOpenFullScreenCallback2(ImageListAdapter.this, context, intent));
+                                    interstitialAd.setFullScreenContentCallback(new ImageListFullScreenCallback(ImageListAdapter.this, context, intent));
                                 }else {
                                     context.startActivity(intent);
                                     incrementAdShown();

@@ -12,7 +12,7 @@ import com.galretra.development.MainActivity;
 import com.galretra.development.MyApplication;
 
 /**
- * Loads one AppLovin native ad for the slot at tempNativeIndex in MainActivity.nativeAdSlots. The
+ * Loads one AppLovin native ad for the slot at tempNativeIndex in MainActivity.gridItems. The
  * load starts in the constructor.
  */
 public final class NativeAdHolder {
@@ -37,7 +37,7 @@ public final class NativeAdHolder {
                 if (failureCount < 3) {
                     loader.loadAd();
                 } else {
-                    MainActivity.nativeAdSlots.get(tempNativeIndex).equals("Native Applovin " + tempNativeIndex);
+                    MainActivity.gridItems.get(tempNativeIndex).equals("Native Applovin " + tempNativeIndex);
                 }
             }
 
@@ -52,8 +52,8 @@ public final class NativeAdHolder {
 
                 // Remove then add at the same index replaces the slot in place and keeps the list
                 // size. The index must already exist or this throws.
-                MainActivity.nativeAdSlots.remove(tempNativeIndex);
-                MainActivity.nativeAdSlots.add(tempNativeIndex, nativeAdView);
+                MainActivity.gridItems.remove(tempNativeIndex);
+                MainActivity.gridItems.add(tempNativeIndex, nativeAdView);
             }
 
             @Override

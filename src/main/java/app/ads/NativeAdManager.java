@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads AdMob native ads and a banner, and places the ads into MainActivity.nativeAdSlots. done
+ * Loads AdMob native ads and a banner, and places the ads into MainActivity.gridItems. done
  * becomes true after every insert pass, including one that had no ads to place.
  */
 public class NativeAdManager {
@@ -66,7 +66,7 @@ public class NativeAdManager {
             done = true;
             return;
         }
-        int total = MainActivity.nativeAdSlots.size() + MainActivity.adItems.size();
+        int total = MainActivity.gridItems.size() + MainActivity.adItems.size();
         int interval;
         // The interval is total / ads, rounded down to an even number. Example: 9 slots and 2 ads
         // give 11 / 2 = 5, which is odd, so the interval is 4. 10 slots and 2 ads give 12 / 2 = 6.
@@ -81,16 +81,16 @@ public class NativeAdManager {
             if (MainActivity.adItems.size() == 1){
                 // A single ad goes near the middle: half the slot count, one lower when that half
                 // is odd. 10 slots give index 4, 8 slots give 4, and 0 to 3 slots give 0.
-                int posisi = MainActivity.nativeAdSlots.size() / 2 % 2 == 0 ? MainActivity.nativeAdSlots.size() / 2 : (MainActivity.nativeAdSlots.size() / 2) - 1;
-                MainActivity.nativeAdSlots.add(posisi, MainActivity.adItems.get(0));
+                int posisi = MainActivity.gridItems.size() / 2 % 2 == 0 ? MainActivity.gridItems.size() / 2 : (MainActivity.gridItems.size() / 2) - 1;
+                MainActivity.gridItems.add(posisi, MainActivity.adItems.get(0));
             } else {
                 // The list grows while it is scanned, so each insert shifts later items right. The
                 // interval is even, so gap - i is always even here, and each next ad lands
                 // interval - 1 places after the previous one. With interval 4 that is index 4,
                 // then 7, then 10. count stops inserting at the number of loaded ads.
-                for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
+                for (int i = 0; i < MainActivity.gridItems.size(); i++) {
                     if (i == gap && count < MainActivity.adItems.size()) {
-                        MainActivity.nativeAdSlots.add(i, MainActivity.adItems.get(count));
+                        MainActivity.gridItems.add(i, MainActivity.adItems.get(count));
                         count++;
                         gap += interval;
                         if ((gap - i) % 2 == 0){
@@ -114,7 +114,7 @@ public class NativeAdManager {
             done = true;
             return;
         }
-        int total = MainActivity.nativeAdSlots.size() + nativeAds.size();
+        int total = MainActivity.gridItems.size() + nativeAds.size();
         int interval;
         if ((total / nativeAds.size()) % 2 == 1){
             interval = (total / nativeAds.size()) - 1;
@@ -125,12 +125,12 @@ public class NativeAdManager {
         int count = 0;
         for (int si = 0; si < nativeAds.size(); si++) {
             if (nativeAds.size() == 1){
-                int posisi = MainActivity.nativeAdSlots.size() / 2 % 2 == 0 ? MainActivity.nativeAdSlots.size() / 2 : (MainActivity.nativeAdSlots.size() / 2) - 1;
-                MainActivity.nativeAdSlots.add(posisi, nativeAds.get(0));
+                int posisi = MainActivity.gridItems.size() / 2 % 2 == 0 ? MainActivity.gridItems.size() / 2 : (MainActivity.gridItems.size() / 2) - 1;
+                MainActivity.gridItems.add(posisi, nativeAds.get(0));
             } else {
-                for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
+                for (int i = 0; i < MainActivity.gridItems.size(); i++) {
                     if (i == gap && count < nativeAds.size()) {
-                        MainActivity.nativeAdSlots.add(i, nativeAds.get(count));
+                        MainActivity.gridItems.add(i, nativeAds.get(count));
                         count++;
                         gap += interval;
                         if ((gap - i) % 2 == 0){
@@ -206,11 +206,11 @@ public class NativeAdManager {
      */
     public void loadNativeAds(boolean isAddOrReplace) {
         if (!isAddOrReplace){
-            if (MainActivity.nativeAdSlots.size() > 0){
-                for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
-                    Object obj = MainActivity.nativeAdSlots.get(i);
+            if (MainActivity.gridItems.size() > 0){
+                for (int i = 0; i < MainActivity.gridItems.size(); i++) {
+                    Object obj = MainActivity.gridItems.get(i);
                     if (obj instanceof NativeAd) {
-                        MainActivity.nativeAdSlots.remove(i);
+                        MainActivity.gridItems.remove(i);
                         // Step back so the item that shifted into index i is also checked.
                         i--;
                     }

@@ -14,8 +14,8 @@ import com.startapp.sdk.ads.nativead.NativeAdDetails;
 public final class NativeAdSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
-        if (MainActivity.nativeAdSlots.size() > 0 && MainActivity.nativeAdSlots.size() > position){
-            Object nativeAdObject = MainActivity.nativeAdSlots.get(position);
+        if (MainActivity.gridItems.size() > 0 && MainActivity.gridItems.size() > position){
+            Object nativeAdObject = MainActivity.gridItems.get(position);
             if (nativeAdObject instanceof NativeAd || nativeAdObject instanceof NativeAdDetails || nativeAdObject instanceof MaxNativeAdView || nativeAdObject instanceof String) {
                 System.out.println("CEK NATIVE APPLOVIN : " + nativeAdObject);
                 return 2;

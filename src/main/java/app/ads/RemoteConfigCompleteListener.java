@@ -47,8 +47,8 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                 if (MyApplication.configJson.has("link_redirect")) {
                     if (MyApplication.configJson.has("is_app_suspended")) {
                         MyApplication.developerUrl = MyApplication.configJson.getString("link_redirect");
-                        MyApplication.interstitialShown = MyApplication.configJson.getBoolean("is_app_suspended");
-                        if (MyApplication.interstitialShown) {
+                        MyApplication.appSuspended = MyApplication.configJson.getBoolean("is_app_suspended");
+                        if (MyApplication.appSuspended) {
                             safeStartActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.developerUrl)));
                             activity.finish();
                             return;
@@ -61,7 +61,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
 
                 MyApplication.appsBaseUrl = dataApps.getString("url_apps");
                 MyApplication.developerId = dataApps.getString("developer_id");
-                MyApplication.configArray = dataApps.getJSONArray("apps");
+                MyApplication.appsArray = dataApps.getJSONArray("apps");
                 // AdMob, and Unity paired with AdMob, request UMP consent first. Start.io loads
                 // ads directly and AppLovin initializes its SDK. Any other type runs the progress
                 // timer with no interstitial.
@@ -108,7 +108,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                 activity.progressBar.setVisibility(View.GONE);
                 activity.noInternetImage.setVisibility(View.GONE);
                 activity.loadingText.setTextSize(18.0f);
-                MyApplication.adEnabled = true;
+                MyApplication.clearDataOnExit = true;
                 activity.loadingText.setText("Loading data error\nPlease restart \nOr clear data this app");
             }
         } else {
@@ -116,7 +116,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
             activity.progressBar.setVisibility(View.GONE);
             activity.noInternetImage.setVisibility(View.GONE);
             activity.loadingText.setTextSize(18.0f);
-            MyApplication.adEnabled = true;
+            MyApplication.clearDataOnExit = true;
             activity.loadingText.setText("Loading data error\nPlease restart \nOr clear data this app");
         }
     }

@@ -36,9 +36,9 @@ public class AppsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        if (MyApplication.configArray != null) {
-            for (int i = 0; i < MyApplication.configArray.length(); i++) {
-                AppItem app = new AppItem(MyApplication.configArray.optJSONObject(i));
+        if (MyApplication.appsArray != null) {
+            for (int i = 0; i < MyApplication.appsArray.length(); i++) {
+                AppItem app = new AppItem(MyApplication.appsArray.optJSONObject(i));
                 if (!app.packageName.equals(getPackageName())) {
                     apps.add(app);
                 }

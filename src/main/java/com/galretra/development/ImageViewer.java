@@ -63,7 +63,7 @@ import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 import com.waterm3lon.ronaldowpp.R;
 
-import app.ads.MainAdHolder;
+import app.ads.WallpaperItem;
 import app.ads.UnityInterstitialLoadListener;
 import app.ads.ImageViewerAdListener;
 import app.ads.ImageViewerAdDisplayListener;
@@ -135,7 +135,7 @@ public class ImageViewer extends AppCompatActivity {
 
         // Index of the last slot in the shared list. It is -1 when the list is empty, and onResume
         // reads it again because native entries can leave the list while the viewer is away.
-        lastPosition = MainActivity.nativeAdSlots.size() - 1;
+        lastPosition = MainActivity.gridItems.size() - 1;
         progressBar = findViewById(R.id.loadImage);
 
         adLayout = findViewById(R.id.layoutAdViewer);
@@ -389,9 +389,9 @@ public class ImageViewer extends AppCompatActivity {
         if (position <= lastPosition) {
             // Slots holding a native ad, a native ad view or a String are not images, so one such
             // slot is stepped over. Stepping past the end wraps to 0.
-            if (MainActivity.nativeAdSlots.get(position) instanceof NativeAd || MainActivity.nativeAdSlots.get(position) instanceof NativeAdDetails
-                    || MainActivity.nativeAdSlots.get(position) instanceof MaxNativeAdView
-                    || MainActivity.nativeAdSlots.get(position) instanceof String
+            if (MainActivity.gridItems.get(position) instanceof NativeAd || MainActivity.gridItems.get(position) instanceof NativeAdDetails
+                    || MainActivity.gridItems.get(position) instanceof MaxNativeAdView
+                    || MainActivity.gridItems.get(position) instanceof String
             ) {
                 if (++position > lastPosition) {
                     position = 0;
@@ -436,16 +436,16 @@ public class ImageViewer extends AppCompatActivity {
 
         if (position <= lastPosition && position >= 0) {
             // Steps back over a single non-image slot, matching the skip in next.
-            if (MainActivity.nativeAdSlots.get(position) instanceof NativeAd || MainActivity.nativeAdSlots.get(position) instanceof NativeAdDetails
-                    || MainActivity.nativeAdSlots.get(position) instanceof MaxNativeAdView
-                    || MainActivity.nativeAdSlots.get(position) instanceof String
+            if (MainActivity.gridItems.get(position) instanceof NativeAd || MainActivity.gridItems.get(position) instanceof NativeAdDetails
+                    || MainActivity.gridItems.get(position) instanceof MaxNativeAdView
+                    || MainActivity.gridItems.get(position) instanceof String
             ) {
                 --position;
             }
         } else if (position <= 0) {
-            if (MainActivity.nativeAdSlots.get(lastPosition) instanceof NativeAd || MainActivity.nativeAdSlots.get(lastPosition) instanceof NativeAdDetails
-                    || MainActivity.nativeAdSlots.get(lastPosition) instanceof MaxNativeAdView
-                    || MainActivity.nativeAdSlots.get(lastPosition) instanceof String
+            if (MainActivity.gridItems.get(lastPosition) instanceof NativeAd || MainActivity.gridItems.get(lastPosition) instanceof NativeAdDetails
+                    || MainActivity.gridItems.get(lastPosition) instanceof MaxNativeAdView
+                    || MainActivity.gridItems.get(lastPosition) instanceof String
             ) {
                 position = lastPosition - 1;
             } else {
@@ -458,8 +458,8 @@ public class ImageViewer extends AppCompatActivity {
     }
 
     public void loadImage(int position) {
-        // The slot at position must be a MainAdHolder. Any other type throws here.
-        String imageNames = ((MainAdHolder) MainActivity.nativeAdSlots.get(position)).imageName;
+        // The slot at position must be a WallpaperItem. Any other type throws here.
+        String imageNames = ((WallpaperItem) MainActivity.gridItems.get(position)).imageName;
         getResources().getIdentifier(imageNames, "drawable", getPackageName());
 
         // The image address is the configured base URL followed by the slot's image name, with
@@ -878,7 +878,7 @@ public class ImageViewer extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        lastPosition = MainActivity.nativeAdSlots.size() - 1;
+        lastPosition = MainActivity.gridItems.size() - 1;
         position = Math.min(position, lastPosition);
         if (adMobBanner != null) {
             adMobBanner.resume();
@@ -1013,10 +1013,10 @@ public class ImageViewer extends AppCompatActivity {
         // Acts only after the click count has reached maxTotalAdClick. It then drops AdMob native
         // ads from the shared list, detaches the banner and hides the ad row.
         if (MyApplication.maxTotalAdClick <= MyApplication.clickCount) {
-            if (MainActivity.nativeAdSlots != null) {
-                for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
-                    if (MainActivity.nativeAdSlots.get(i) instanceof NativeAd) {
-                        MainActivity.nativeAdSlots.remove(i--);
+            if (MainActivity.gridItems != null) {
+                for (int i = 0; i < MainActivity.gridItems.size(); i++) {
+                    if (MainActivity.gridItems.get(i) instanceof NativeAd) {
+                        MainActivity.gridItems.remove(i--);
                     }
                 }
             }

@@ -60,7 +60,7 @@ import com.waterm3lon.ronaldowpp.R
 
 import app.ads.BannerAdListener
 import app.ads.ImageListAdapter
-import app.ads.MainBannerAdListener
+import app.ads.MainMrecAdListener
 import app.ads.MainUnityReturnListener
 import app.ads.NativeAdHolder
 import app.ads.NativeAdManager
@@ -88,7 +88,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
          * The adapter is built on this same list, so entries can be image items, NativeAd objects
          * or placeholder strings like "Native Applovin 3", and any removal shifts later positions.
          */
-        @JvmField var nativeAdSlots = ArrayList<Any>() // The grid view data.
+        @JvmField var gridItems = ArrayList<Any>() // The grid view data.
         @JvmField var adItems = ArrayList<Any>()
 
         /**
@@ -108,8 +108,8 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             if (MyApplication.maxTotalAdClick <= MyApplication.clickCount) {
                 // The size is read again on every pass because items are removed while iterating.
                 var i = 0
-                while (i < nativeAdSlots.size) {
-                    if (nativeAdSlots[i] is NativeAd) nativeAdSlots.removeAt(i) else i++
+                while (i < gridItems.size) {
+                    if (gridItems[i] is NativeAd) gridItems.removeAt(i) else i++
                 }
                 adContainer?.apply {
                     // adView is destroyed and dropped with the views, so onPause, onResume and
@@ -152,7 +152,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
     /**
      * On the applovin path the exit dialog adds maxMrecView only while this is true.
      */
-    @JvmField var nativeLoaded: Boolean = false
+    @JvmField var mrecLoaded: Boolean = false
 
     @JvmField var reviewInfo: ReviewInfo? = null
     lateinit var reviewManager: ReviewManager
@@ -236,7 +236,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
 
         // finish() does not return, so the rest of onCreate still runs on an instance that is
         // closing.
-        if (MyApplication.interstitialShown) finish()
+        if (MyApplication.appSuspended) finish()
 
         FirebaseMessaging.getInstance().f()
 
@@ -273,9 +273,9 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         navigationView.setNavigationItemSelectedListener(this)
 
         adView = AdView(this)
-        // Shares nativeAdSlots by reference, so edits from anywhere show once the adapter is
+        // Shares gridItems by reference, so edits from anywhere show once the adapter is
         // notified.
-        adapter = ImageListAdapter(this, nativeAdSlots)
+        adapter = ImageListAdapter(this, gridItems)
         rotation = 0
 
         // Runs only when the launch intent has extras; without them rotation stays 0 and no
@@ -315,8 +315,8 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             }
             else if (MyApplication.adType == "applovin") {
                 //Add native ads
-                for (i in nativeAdSlots.indices) {
-                    val item = nativeAdSlots[i]
+                for (i in gridItems.indices) {
+                    val item = gridItems[i]
                     if (item is String && item == "Native Applovin $i") {
                         nativePosition = i
                         println("CEK NATIVE POS : $nativePosition")
@@ -336,7 +336,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
 
                 //Applovin MREC for the exit dialog.
                 maxMrecView = MaxAdView(MyApplication.applovinRectangleId, MaxAdFormat.MREC, this)
-                maxMrecView!!.setListener(MainBannerAdListener(this@MainActivity))
+                maxMrecView!!.setListener(MainMrecAdListener(this@MainActivity))
 
                 // MREC size is 300x250 dp.
                 val widthPx = AppLovinSdkUtils.dpToPx(this, 300)
@@ -489,7 +489,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 startAppMrec?.let { addView(it) }
             }
         } else if (MyApplication.adType == "applovin") {
-            if (nativeLoaded) {
+            if (mrecLoaded) {
                 exitDialog.findViewById<RelativeLayout>(R.id.startAppMerc).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
                     visibility = View.VISIBLE
@@ -535,7 +535,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                     }
                 }
                 adItems.clear()
-                nativeAdSlots.clear()
+                gridItems.clear()
                 AppOpenAdManager.adShowCount = 0
                 dismiss()
                 finish()
@@ -546,7 +546,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
 
     /**
      * Only launches with extras get drawer closing and the exit dialog; data is wiped on exit when
-     * adEnabled is true.
+     * clearDataOnExit is true.
      */
     override fun onBackPressed() {
         val intentBundle = intent.extras
@@ -555,7 +555,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
                 drawer.closeDrawer(GravityCompat.START)
             } else {
-                showExitDialog(MyApplication.adEnabled)
+                showExitDialog(MyApplication.clearDataOnExit)
             }
         } else {
             super.onBackPressed()
@@ -585,7 +585,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         // Set on every resume so it points at the visible instance.
         app.currentActivity = this@MainActivity
         adView?.resume()
-        // nativeAdSlots may have lost its NativeAd entries (clearNativeAds, the viewer, the
+        // gridItems may have lost its NativeAd entries (clearNativeAds, the viewer, the
         // set-wallpaper screen) while the grid was not notified.
         adapter.notifyDataSetChanged()
 

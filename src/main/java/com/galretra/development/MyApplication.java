@@ -69,10 +69,10 @@ public class MyApplication extends Application {
     public static boolean unityXAdmob;
 
     public static JSONObject configJson;
-    public static JSONArray configArray;
+    public static JSONArray appsArray;
 
     public static String appsBaseUrl = "http://content-host.example/apps/";
-    public static JSONArray appsArray;
+    public static JSONArray assetsArray;
 
     public static String wallpapersBaseUrl = "http://content-host.example/wallpapers/ronaldowpp/";
     public static String thumbnailsBaseUrl = "http://content-host.example/wallpapers/ronaldowpp/thumbnails/";
@@ -82,7 +82,7 @@ public class MyApplication extends Application {
      * Set only after initAds has run, whichever way the remote config request ended.
      */
     public static boolean configLoaded;
-    public static boolean adEnabled;
+    public static boolean clearDataOnExit;
     /**
      * protectApp gets no assignment in onCreate, so it stays false unless the remote config sets
      * it.
@@ -95,7 +95,7 @@ public class MyApplication extends Application {
 
     public static int maxTotalAdClick = 5;
     public static int clickCount = 0;
-    public static boolean interstitialShown = false;
+    public static boolean appSuspended = false;
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @Override
@@ -110,7 +110,7 @@ public class MyApplication extends Application {
         // These defaults are written before the config request starts, so values from the listener
         // always replace them.
         unityXAdmob = false;
-        interstitialShown = false;
+        appSuspended = false;
         showAdOnFirstContent = false;
         cannotBack = false;
 

@@ -807,10 +807,10 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 		// Native entries are removed only after the click cap is reached. Below the cap this is a
 		// no-op.
 		if(MyApplication.maxTotalAdClick <= MyApplication.clickCount) {
-			if (MainActivity.nativeAdSlots != null) {
-				for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
-					if (MainActivity.nativeAdSlots.get(i) instanceof NativeAd) {
-						MainActivity.nativeAdSlots.remove(i--);
+			if (MainActivity.gridItems != null) {
+				for (int i = 0; i < MainActivity.gridItems.size(); i++) {
+					if (MainActivity.gridItems.get(i) instanceof NativeAd) {
+						MainActivity.gridItems.remove(i--);
 					}
 				}
 			}

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.MainAdHolder;
+import app.ads.WallpaperItem;
 import app.ads.NativeAdLoadedListener;
 import app.ads.NativeAdManager;
 import app.ads.NativeAdRetryListener;
@@ -54,7 +54,7 @@ import app.ads.StartAppNativeListener;
 import app.ads.SplashAdListener;
 import app.ads.SplashAdLoadCallback;
 import app.ads.SplashCountDownTimer;
-import app.ads.SplashCountDownTimer2;
+import app.ads.StartAppSplashTimer;
 import app.ads.SplashCounterTask;
 import app.ads.SplashInterstitialCallback;
 import app.ads.SplashProgressTimer;
@@ -151,7 +151,7 @@ public class SplashActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                     noInternetImage.setVisibility(View.GONE);
                     loadingText.setTextSize(18);
-                    MyApplication.adEnabled = true;
+                    MyApplication.clearDataOnExit = true;
                     loadingText.setText("Loading data error\nPlease restart \nOr clear data this app");
                 }
             }.start();
@@ -273,7 +273,7 @@ public class SplashActivity extends AppCompatActivity {
             }else if(MyApplication.adType.equals("startapp")){
                 activity.startAppAd = new StartAppAd(activity);
                 activity.startAppAd.loadAd(new SplashAdListener(activity));
-                activity.startAppTimer = new SplashCountDownTimer2(activity).start();
+                activity.startAppTimer = new StartAppSplashTimer(activity).start();
             }
         }else{
             activity.loadAssetList(activity.interstitialAd, false);
@@ -289,7 +289,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends one MainAdHolder per asset_list entry to MainActivity.nativeAdSlots without clearing
+     * Appends one WallpaperItem per asset_list entry to MainActivity.gridItems without clearing
      * it first. A missing key or bad entry logs the error and stops, keeping the entries already
      * added.
      */
@@ -299,28 +299,28 @@ public class SplashActivity extends AppCompatActivity {
             MyApplication.wallpapersBaseUrl = MyApplication.configJson.getString("url_assets");
             MyApplication.thumbnailsBaseUrl = MyApplication.configJson.getString("url_thumbnails");
 
-            MyApplication.appsArray = MyApplication.configJson.getJSONArray("asset_list");
+            MyApplication.assetsArray = MyApplication.configJson.getJSONArray("asset_list");
 
-            for (int i = 0; i < MyApplication.appsArray.length(); i++) {
+            for (int i = 0; i < MyApplication.assetsArray.length(); i++) {
                 ArrayList<Object> itemByRow = new ArrayList<>();
-                JSONObject assetArray = MyApplication.appsArray.getJSONObject(i);
-                String name = assetArray.getString("name");
-                String photo = assetArray.getString("photo");
+                JSONObject asset = MyApplication.assetsArray.getJSONObject(i);
+                String name = asset.getString("name");
+                String photo = asset.getString("photo");
 
-                MainAdHolder nativeSlotHolder = null;
+                WallpaperItem wallpaperItem = null;
                 if(MyApplication.adType.equals("startapp")){
                     // Once the StartApp ad has been closed, the holders get null instead of that
                     // ad.
                     if(startAppAdClosed){
                         startAppAd = null;
                     }
-                    nativeSlotHolder = new MainAdHolder(name, photo, startAppAd);
+                    wallpaperItem = new WallpaperItem(name, photo, startAppAd);
                 }else if(MyApplication.adType.equals("admob")){
-                    nativeSlotHolder = new MainAdHolder(name, photo, loadInterstitialId);
+                    wallpaperItem = new WallpaperItem(name, photo, loadInterstitialId);
                 }else{
-                    nativeSlotHolder = new MainAdHolder(name, photo, loadInterstitialId);
+                    wallpaperItem = new WallpaperItem(name, photo, loadInterstitialId);
                 }
-                MainActivity.nativeAdSlots.add(nativeSlotHolder);
+                MainActivity.gridItems.add(wallpaperItem);
             }
         } catch (JSONException e) {
             Log.e(MainActivity.class.getName(), "Unable to parse JSON file.", e);
@@ -353,7 +353,7 @@ public class SplashActivity extends AppCompatActivity {
         }else if(MyApplication.adType.equals("applovin")){
             nativeAdManager.adsToLoad = MyApplication.admobNativeCount;
             if(nativeAdManager.adsToLoad>0){
-                int cx = MainActivity.nativeAdSlots.size();
+                int cx = MainActivity.gridItems.size();
                 int fixX = cx+nativeAdManager.adsToLoad;
                 // This is at least 1, because cx is never negative. When cx < adsToLoad it is 1
                 // and becomes 0 below. Then pos stays at 0 and goes to -1, so only one native is
@@ -366,14 +366,14 @@ public class SplashActivity extends AppCompatActivity {
                 if(nativeAdManager.adsToLoad==1){
                     // Keeps the single native at an even index near the middle. With 9 slots a = 4
                     // and stays 4. With 11 slots a = 5, which is odd, so it becomes 4.
-                    int a = MainActivity.nativeAdSlots.size()/2;
+                    int a = MainActivity.gridItems.size()/2;
                     if(a%2==0){
-                        a = MainActivity.nativeAdSlots.size()/2;
+                        a = MainActivity.gridItems.size()/2;
                     }else{
-                        a = (MainActivity.nativeAdSlots.size()/2)-1;
+                        a = (MainActivity.gridItems.size()/2)-1;
                     }
                     int pos = a;
-                    MainActivity.nativeAdSlots.add(pos, "Native "+"Applovin "+pos);
+                    MainActivity.gridItems.add(pos, "Native "+"Applovin "+pos);
 
                 }else{
                     int pos = xN;
@@ -382,10 +382,10 @@ public class SplashActivity extends AppCompatActivity {
                     // item to i + 1, and that item is visited next. Example with 20 slots and
                     // adsToLoad 3: xN is 23 / 3 = 7, made even to 6. Natives go in at 6, 11 and
                     // 16, because each step of 6 is even and is cut by one.
-                    for (int i = 0; i < MainActivity.nativeAdSlots.size(); i++) {
+                    for (int i = 0; i < MainActivity.gridItems.size(); i++) {
                         if ((i == pos) && z<nativeAdManager.adsToLoad) {
                             System.out.println("CEK AXB : "+z+" | "+pos);
-                            MainActivity.nativeAdSlots.add(i, "Native "+"Applovin "+i);
+                            MainActivity.gridItems.add(i, "Native "+"Applovin "+i);
                             z++;
                             pos = pos+xN;
                             int selisih = pos-i;

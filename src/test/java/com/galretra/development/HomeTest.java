@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.ImageListAdapter;
-import app.ads.MainAdHolder;
+import app.ads.WallpaperItem;
 import localserver.AppDriver;
 
 /** The home screen (jobs 3-6, 12-14) as the launcher reaches it, one nested class per served ad type. */
@@ -72,7 +72,7 @@ public class HomeTest {
 
     /** Splash to MainActivity, then until the first row of the grid is laid out. */
     static MainActivity home() throws Exception {
-        MainActivity.nativeAdSlots.clear();
+        MainActivity.gridItems.clear();
         MainActivity.adItems.clear();
         MyApplication.clickCount = 0;
         AppDriver.launch();
@@ -121,7 +121,7 @@ public class HomeTest {
             assertTrue(AppDriver.runUntil(() -> ((ImageView) tile.itemView.findViewById(R.id.img_android)).getDrawable() != null, 5000));
             assertEquals("Red Kit", ((TextView) tile.itemView.findViewById(R.id.tv_android)).getText().toString());
             assertEquals(2, ((GridLayoutManager) main.recyclerView.getLayoutManager()).getSpanCount());
-            assertTrue(MainActivity.nativeAdSlots.get(4) instanceof NativeAd);
+            assertTrue(MainActivity.gridItems.get(4) instanceof NativeAd);
             assertEquals(1, span(main, 0));
             assertEquals(2, span(main, 4));
             assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) instanceof AdView, 3000));
@@ -132,13 +132,13 @@ public class HomeTest {
         @Test
         public void loadedNativesEachTakeOneSlotBetweenTheTiles() throws Exception {
             home();
-            assertEquals(10, MainActivity.nativeAdSlots.size());
+            assertEquals(10, MainActivity.gridItems.size());
             String[] titles = {"Red Kit", "Green Pitch", "Blue Night", "Golden Boot", null, "Purple Stadium", "Teal Tunnel", null, "Orange Flare", "Grey Rain"};
             for (int i = 0; i < titles.length; i++) {
-                Object o = MainActivity.nativeAdSlots.get(i);
-                assertEquals(titles[i], o instanceof MainAdHolder ? ((MainAdHolder) o).title : null);
+                Object o = MainActivity.gridItems.get(i);
+                assertEquals(titles[i], o instanceof WallpaperItem ? ((WallpaperItem) o).title : null);
             }
-            assertNotSame(MainActivity.nativeAdSlots.get(4), MainActivity.nativeAdSlots.get(7));
+            assertNotSame(MainActivity.gridItems.get(4), MainActivity.gridItems.get(7));
             MainActivity main = (MainActivity) AppDriver.front();
             for (int pos : new int[] {4, 7}) {
                 View row = main.recyclerView.findViewHolderForAdapterPosition(pos).itemView;
@@ -186,11 +186,11 @@ public class HomeTest {
             MyApplication.clickCount = 0;
             AdListener banner = bannerListener();
             for (int i = 0; i < 3; i++) banner.onAdClicked();
-            assertEquals(10, MainActivity.nativeAdSlots.size());
+            assertEquals(10, MainActivity.gridItems.size());
             assertEquals(View.VISIBLE, MainActivity.adHomeLayout.getVisibility());
             banner.onAdClicked();
-            assertEquals(8, MainActivity.nativeAdSlots.size());
-            assertTrue(MainActivity.nativeAdSlots.stream().allMatch(o -> o instanceof MainAdHolder));
+            assertEquals(8, MainActivity.gridItems.size());
+            assertTrue(MainActivity.gridItems.stream().allMatch(o -> o instanceof WallpaperItem));
             assertEquals(View.GONE, MainActivity.adHomeLayout.getVisibility());
             assertEquals(0, MainActivity.adContainer.getChildCount());
             AppDriver.backgroundAndReturn();
@@ -276,7 +276,7 @@ public class HomeTest {
             assertTrue(main.isFinishing());
             assertEquals(0, MyApplication.clickCount);
             assertEquals(0, AppOpenAdManager.adShowCount);
-            assertTrue(MainActivity.nativeAdSlots.isEmpty() && MainActivity.adItems.isEmpty());
+            assertTrue(MainActivity.gridItems.isEmpty() && MainActivity.adItems.isEmpty());
         }
 
         /** Rate from the drawer and the exit dialog: the web page when no app takes market links. */
@@ -403,8 +403,8 @@ public class HomeTest {
         public void bannerNativeRowsAndExitMrec() throws Exception {
             MainActivity main = home();
             assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) instanceof Banner, 3000));
-            assertTrue(MainActivity.nativeAdSlots.get(4) instanceof NativeAdDetails);
-            assertNotSame(MainActivity.nativeAdSlots.get(4), MainActivity.nativeAdSlots.get(7));
+            assertTrue(MainActivity.gridItems.get(4) instanceof NativeAdDetails);
+            assertNotSame(MainActivity.gridItems.get(4), MainActivity.gridItems.get(7));
             assertEquals(2, span(main, 4));
             View row = main.recyclerView.findViewHolderForAdapterPosition(4).itemView;
             assertEquals("Ad", ((TextView) row.findViewById(R.id.title)).getText().toString());
@@ -435,9 +435,9 @@ public class HomeTest {
         @Test
         public void bannerNativeViewsAndExitMrecOnceLoaded() throws Exception {
             MainActivity main = home();
-            assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) == main.maxBannerView && main.nativeLoaded
-                    && MainActivity.nativeAdSlots.get(4) instanceof MaxNativeAdView
-                    && MainActivity.nativeAdSlots.get(7) instanceof MaxNativeAdView, 3000));
+            assertTrue(AppDriver.runUntil(() -> MainActivity.adContainer.getChildAt(0) == main.maxBannerView && main.mrecLoaded
+                    && MainActivity.gridItems.get(4) instanceof MaxNativeAdView
+                    && MainActivity.gridItems.get(7) instanceof MaxNativeAdView, 3000));
             assertSame(main.maxMrecView, mrecIn(pressBack(main)));
         }
     }
@@ -486,7 +486,7 @@ public class HomeTest {
         public void noAdsAnywhere() throws Exception {
             MainActivity main = home();
             assertEquals(View.GONE, MainActivity.adHomeLayout.getVisibility());
-            assertEquals(8, MainActivity.nativeAdSlots.size());
+            assertEquals(8, MainActivity.gridItems.size());
             ImageListAdapter.adShownCount = 0;
             assertNotNull(open(main, 0));
             assertEquals(0, ImageListAdapter.adShownCount);

@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import app.ads.ImageListAdapter;
 import app.ads.ImageViewerAdListener;
-import app.ads.MainAdHolder;
+import app.ads.WallpaperItem;
 import localserver.AppDriver;
 
 /** The viewer opened from a grid tile: image, next/prev, interstitial countdown per network, back, zoom, menu. */
@@ -42,7 +42,7 @@ public class ImageViewerTest {
 
     /** From the app's start: the grid, then a click on the image of the tile at {@code index}. */
     static ImageViewer openFromGrid(int index) throws Exception {
-        MainActivity.nativeAdSlots.clear();
+        MainActivity.gridItems.clear();
         MainActivity.adItems.clear();
         ImageListAdapter.adShownCount = 0;
         MyApplication.clickCount = 0;
@@ -61,7 +61,7 @@ public class ImageViewerTest {
     }
 
     static String url(int slot) {
-        return AppDriver.server.base + "/wallpapers/" + ((MainAdHolder) MainActivity.nativeAdSlots.get(slot)).imageName;
+        return AppDriver.server.base + "/wallpapers/" + ((WallpaperItem) MainActivity.gridItems.get(slot)).imageName;
     }
 
     static String toast() {
@@ -201,13 +201,13 @@ public class ImageViewerTest {
             ImageViewerAdListener banner = new ImageViewerAdListener(viewer);
             for (int i = 1; i < MyApplication.maxTotalAdClick; i++) banner.onAdClicked();
             // A second native right after the first: neither may be skipped.
-            Object ad = MainActivity.nativeAdSlots.stream().filter(o -> o instanceof NativeAd).findFirst().get();
-            MainActivity.nativeAdSlots.add(MainActivity.nativeAdSlots.indexOf(ad), ad);
+            Object ad = MainActivity.gridItems.stream().filter(o -> o instanceof NativeAd).findFirst().get();
+            MainActivity.gridItems.add(MainActivity.gridItems.indexOf(ad), ad);
             AppDriver.backgroundAndReturn();
             viewer.prev(null);
             assertEquals(9, viewer.position);
             banner.onAdClicked();
-            assertTrue(MainActivity.nativeAdSlots.stream().allMatch(o -> o instanceof MainAdHolder));
+            assertTrue(MainActivity.gridItems.stream().allMatch(o -> o instanceof WallpaperItem));
             assertEquals(View.GONE, viewer.adLayout.getVisibility());
             AppDriver.backgroundAndReturn();
             viewer.prev(null);
@@ -261,8 +261,8 @@ public class ImageViewerTest {
         @Test
         public void nextAndPrevSkipTheAdSlotAndWrap() throws Exception {
             ImageViewer viewer = openFromGrid(3);
-            int last = MainActivity.nativeAdSlots.size() - 1;
-            assertFalse(MainActivity.nativeAdSlots.get(4) instanceof MainAdHolder);
+            int last = MainActivity.gridItems.size() - 1;
+            assertFalse(MainActivity.gridItems.get(4) instanceof WallpaperItem);
             viewer.next(null);
             assertEquals(5, viewer.position);
             assertEquals(url(5), viewer.imageUrl);

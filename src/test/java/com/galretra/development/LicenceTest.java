@@ -23,7 +23,7 @@ import localserver.AppDriver;
 @RunWith(Enclosed.class)
 public class LicenceTest {
     static MainActivity startToMain() throws Exception {
-        MainActivity.nativeAdSlots.clear();
+        MainActivity.gridItems.clear();
         MainActivity.adItems.clear();
         AppDriver.launch();
         assertTrue(AppDriver.runUntil(() -> AppDriver.front() instanceof MainActivity, 30000));

@@ -41,7 +41,7 @@ public class MoreAppsTest {
 
     @Before
     public void clearLists() throws Exception {
-        MainActivity.nativeAdSlots.clear();
+        MainActivity.gridItems.clear();
         MainActivity.adItems.clear();
         AppDriver.server.resetConfig();
     }

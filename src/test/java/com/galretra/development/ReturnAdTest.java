@@ -28,7 +28,7 @@ public class ReturnAdTest {
     }
 
     static void reset() {
-        MainActivity.nativeAdSlots.clear();
+        MainActivity.gridItems.clear();
         MainActivity.adItems.clear();
         MyApplication.clickCount = 0;
         AppOpenAdManager.isShowingAd = false;

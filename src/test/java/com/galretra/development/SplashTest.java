@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.MainAdHolder;
+import app.ads.WallpaperItem;
 import localserver.AppDriver;
 
 /** Job 2: the splash, per served ad type, to MainActivity; redirect, offline, bad catalogue. */
@@ -37,14 +37,14 @@ public class SplashTest {
 
     /** Runs the splash to MainActivity; returns the grid list as asset names and ad class names. */
     static List<String> toMain() throws Exception {
-        MainActivity.nativeAdSlots.clear();
+        MainActivity.gridItems.clear();
         MainActivity.adItems.clear();
         assertTrue(AppDriver.launch() instanceof SplashActivity);
         assertTrue(AppDriver.runUntil(() -> AppDriver.front() instanceof MainActivity, 25000));
         assertTrue(AppDriver.front().getIntent().hasExtra("ROTATION"));
         List<String> grid = new ArrayList<>();
-        for (Object o : MainActivity.nativeAdSlots) {
-            grid.add(o instanceof MainAdHolder ? ((MainAdHolder) o).title : o.getClass().getSimpleName());
+        for (Object o : MainActivity.gridItems) {
+            grid.add(o instanceof WallpaperItem ? ((WallpaperItem) o).title : o.getClass().getSimpleName());
         }
         return grid;
     }
@@ -62,7 +62,7 @@ public class SplashTest {
         @Before
         public void reset() throws Exception {
             AppDriver.server.resetConfig();
-            MyApplication.adEnabled = false;
+            MyApplication.clearDataOnExit = false;
         }
 
         @Test
@@ -85,7 +85,7 @@ public class SplashTest {
         @Test
         public void suspendedAppOpensTheLinkAndFinishes() throws Exception {
             AppDriver.server.config.getJSONObject("json_assets").put("is_app_suspended", true).put("link_redirect", "https://example.org/new");
-            MainActivity.nativeAdSlots.clear();
+            MainActivity.gridItems.clear();
             SplashActivity splash = (SplashActivity) AppDriver.launch();
             assertTrue(AppDriver.runUntil(() -> !AppDriver.outsideIntents.isEmpty(), 5000));
             Intent view = AppDriver.outsideIntents.get(0);
@@ -95,7 +95,7 @@ public class SplashTest {
             // The suspended app goes no further: no catalogue, no ads, no main screen.
             AppDriver.run(20000);
             assertEquals(1, AppDriver.outsideIntents.size());
-            assertTrue(MainActivity.nativeAdSlots.isEmpty());
+            assertTrue(MainActivity.gridItems.isEmpty());
             assertTrue(AppDriver.stack.isEmpty());
         }
 
@@ -127,7 +127,7 @@ public class SplashTest {
             SplashActivity splash = (SplashActivity) AppDriver.launch();
             TextView text = splash.findViewById(R.id.loading_splash);
             assertTrue(AppDriver.runUntil(() -> text.getText().toString().startsWith("Loading data error"), 5000));
-            assertTrue(MyApplication.adEnabled);
+            assertTrue(MyApplication.clearDataOnExit);
             assertEquals(View.GONE, splash.findViewById(R.id.progressBar1).getVisibility());
             AppDriver.run(15000);
             assertEquals(splash, AppDriver.front());

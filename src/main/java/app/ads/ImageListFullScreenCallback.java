@@ -16,12 +16,12 @@ import com.safedk.android.utils.Logger;
  * AdMob full-screen callback for an interstitial shown before launching an intent. Dismissal and
  * show failure both reload an interstitial and then start the activity.
  */
-public final class AppOpenFullScreenCallback2 extends FullScreenContentCallback {
+public final class ImageListFullScreenCallback extends FullScreenContentCallback {
     public final Intent intent;
     public final Context context;
     public final ImageListAdapter adManager;
 
-    public AppOpenFullScreenCallback2(ImageListAdapter adManager, Context context, Intent intent) {
+    public ImageListFullScreenCallback(ImageListAdapter adManager, Context context, Intent intent) {
         this.adManager = adManager;
         this.context = context;
         this.intent = intent;

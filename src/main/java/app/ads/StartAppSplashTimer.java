@@ -7,10 +7,10 @@ import com.galretra.development.SplashActivity;
 /**
  * Waits up to 5 s, checking every 100 ms, for the Start.io splash ad.
  */
-public final class SplashCountDownTimer2 extends CountDownTimer {
+public final class StartAppSplashTimer extends CountDownTimer {
     public final SplashActivity activity;
 
-    public SplashCountDownTimer2(SplashActivity activity) {
+    public StartAppSplashTimer(SplashActivity activity) {
         super(5000L, 100L);
         this.activity = activity;
     }

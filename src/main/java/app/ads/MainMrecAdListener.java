@@ -8,19 +8,19 @@ import com.applovin.mediation.MaxError;
 import com.galretra.development.MainActivity;
 
 /**
- * AppLovin listener for maxMrecView. A load sets nativeLoaded. A load or display failure reloads
+ * AppLovin listener for maxMrecView. A load sets mrecLoaded. A load or display failure reloads
  * the view after 5 seconds.
  */
-public final class MainBannerAdListener implements MaxAdViewAdListener {
+public final class MainMrecAdListener implements MaxAdViewAdListener {
     public final MainActivity activity;
 
-    public MainBannerAdListener(MainActivity mainActivity) {
+    public MainMrecAdListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        activity.nativeLoaded = true;
+        activity.mrecLoaded = true;
     }
 
     @Override
