@@ -60,7 +60,7 @@ import app.ads.ImageListAdapter;
 import app.ads.WallpaperItem;
 import localserver.AppDriver;
 
-/** The home screen (jobs 3-6, 12-14) as the launcher reaches it, one nested class per served ad type. */
+/** The home screen as the launcher reaches it, one nested class per served ad type. */
 @RunWith(Enclosed.class)
 public class HomeTest {
     static final String PKG = "com.waterm3lon.ronaldowpp";

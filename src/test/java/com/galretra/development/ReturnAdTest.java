@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import localserver.AppDriver;
 
-/** Job 10: the network's return ad when the app comes back to the foreground. */
+/** The network's return ad when the app comes back to the foreground. */
 @RunWith(Enclosed.class)
 public class ReturnAdTest {
     static void serve(String adType) throws Exception {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import localserver.AppDriver;
 
-/** Job 1: the start-up settings the app reads from what the content server serves. */
+/** The start-up settings the app reads from what the content server serves. */
 @RunWith(Enclosed.class)
 public class SettingsTest {
     static Application app() throws Exception {

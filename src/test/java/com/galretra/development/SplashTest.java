@@ -28,7 +28,7 @@ import java.util.List;
 import app.ads.WallpaperItem;
 import localserver.AppDriver;
 
-/** Job 2: the splash, per served ad type, to MainActivity; redirect, offline, bad catalogue. */
+/** The splash, per served ad type, to MainActivity; redirect, offline, bad catalogue. */
 @RunWith(Enclosed.class)
 public class SplashTest {
     static void serve(String adType, boolean unityXAdmob) throws Exception {
