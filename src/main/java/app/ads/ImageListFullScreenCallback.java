@@ -19,10 +19,10 @@ import com.safedk.android.utils.Logger;
 public final class ImageListFullScreenCallback extends FullScreenContentCallback {
     public final Intent intent;
     public final Context context;
-    public final ImageListAdapter adManager;
+    public final ImageListAdapter adapter;
 
-    public ImageListFullScreenCallback(ImageListAdapter adManager, Context context, Intent intent) {
-        this.adManager = adManager;
+    public ImageListFullScreenCallback(ImageListAdapter adapter, Context context, Intent intent) {
+        this.adapter = adapter;
         this.context = context;
         this.intent = intent;
     }
@@ -31,7 +31,7 @@ public final class ImageListFullScreenCallback extends FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         // Reload before navigating so a fresh ad is queued for the next show.
-        ImageListAdapter.loadAdmobInterstitial(adManager);
+        ImageListAdapter.loadAdmobInterstitial(adapter);
         AppOpenAdManager.isShowingAd = false;
         ImageListAdapter.adShownCount = 1;
         safeStartActivity(context, intent);
@@ -40,7 +40,7 @@ public final class ImageListFullScreenCallback extends FullScreenContentCallback
     @Override
     public final void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        ImageListAdapter.loadAdmobInterstitial(adManager);
+        ImageListAdapter.loadAdmobInterstitial(adapter);
         // On failure the shown counter is incremented, where dismissal sets it to 1.
         ImageListAdapter.incrementAdShown();
         safeStartActivity(context, intent);

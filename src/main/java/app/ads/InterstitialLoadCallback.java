@@ -10,16 +10,16 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * AdMob interstitial load callback that hands the loaded ad to the ImageListAdapter.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final ImageListAdapter adManager;
+    public final ImageListAdapter adapter;
 
-    public InterstitialLoadCallback(ImageListAdapter adManager) {
-        this.adManager = adManager;
+    public InterstitialLoadCallback(ImageListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
-        adManager.interstitialAd = interstitialAd;
+        adapter.interstitialAd = interstitialAd;
     }
 
     @Override

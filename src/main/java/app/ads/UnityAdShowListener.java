@@ -15,10 +15,10 @@ import com.unity3d.ads.UnityAds;
 public final class UnityAdShowListener implements IUnityAdsShowListener {
     public final Intent intent;
     public final Context context;
-    public final ImageListAdapter adManager;
+    public final ImageListAdapter adapter;
 
-    public UnityAdShowListener(ImageListAdapter adManager, Context context, Intent intent) {
-        this.adManager = adManager;
+    public UnityAdShowListener(ImageListAdapter adapter, Context context, Intent intent) {
+        this.adapter = adapter;
         this.context = context;
         this.intent = intent;
     }
@@ -27,7 +27,7 @@ public final class UnityAdShowListener implements IUnityAdsShowListener {
     public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
         // Reload first so the next interstitial is queued, then continue navigation despite the
         // failed show.
-        adManager.loadUnityInterstitial();
+        adapter.loadUnityInterstitial();
         safeStartActivity(context, intent);
     }
 
@@ -35,7 +35,7 @@ public final class UnityAdShowListener implements IUnityAdsShowListener {
     public final void onUnityAdsShowStart(String placementId) {
         AppOpenAdManager.isShowingAd = true;
         ImageListAdapter.adShownCount = 1;
-        adManager.unityLoaded = false;
+        adapter.unityLoaded = false;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class UnityAdShowListener implements IUnityAdsShowListener {
 
     @Override
     public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-        adManager.loadUnityInterstitial();
+        adapter.loadUnityInterstitial();
         AppOpenAdManager.isShowingAd = false;
         ImageListAdapter.adShownCount = 1;
         safeStartActivity(context, intent);

@@ -487,8 +487,8 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 	}
 
 	public void loadAdmobInterstitial() {
-		AdRequest adadmobRequest = new AdRequest.Builder().build();
-		InterstitialAd.load(SetAsWallpaperActivity.this,MyApplication.admobInterstitialViewId, adadmobRequest,
+		AdRequest adRequest = new AdRequest.Builder().build();
+		InterstitialAd.load(SetAsWallpaperActivity.this,MyApplication.admobInterstitialViewId, adRequest,
 				new InterstitialAdLoadCallback() {
 					@Override
 					public void onAdLoaded(@NonNull InterstitialAd interstitialAdLoad) {

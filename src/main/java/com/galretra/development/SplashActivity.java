@@ -284,8 +284,8 @@ public class SplashActivity extends AppCompatActivity {
     public CountDownTimer startAppTimer;
 
 
-    public static void startProgressTimer(SplashActivity splashActivity, boolean i) {
-        splashActivity.progressTimer = new SplashProgressTimer(splashActivity, i).start();
+    public static void startProgressTimer(SplashActivity splashActivity, boolean isInterstitial) {
+        splashActivity.progressTimer = new SplashProgressTimer(splashActivity, isInterstitial).start();
     }
 
     /**
@@ -293,7 +293,7 @@ public class SplashActivity extends AppCompatActivity {
      * it first. A missing key or bad entry logs the error and stops, keeping the entries already
      * added.
      */
-    public final void loadAssetList(InterstitialAd loadInterstitialId, boolean interstitialLoaded) {
+    public final void loadAssetList(InterstitialAd interstitial, boolean interstitialLoaded) {
         System.out.println("INTERS CEK");
         try {
             MyApplication.wallpapersBaseUrl = MyApplication.configJson.getString("url_assets");
@@ -316,9 +316,9 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     wallpaperItem = new WallpaperItem(name, photo, startAppAd);
                 }else if(MyApplication.adType.equals("admob")){
-                    wallpaperItem = new WallpaperItem(name, photo, loadInterstitialId);
+                    wallpaperItem = new WallpaperItem(name, photo, interstitial);
                 }else{
-                    wallpaperItem = new WallpaperItem(name, photo, loadInterstitialId);
+                    wallpaperItem = new WallpaperItem(name, photo, interstitial);
                 }
                 MainActivity.gridItems.add(wallpaperItem);
             }
@@ -353,41 +353,40 @@ public class SplashActivity extends AppCompatActivity {
         }else if(MyApplication.adType.equals("applovin")){
             nativeAdManager.adsToLoad = MyApplication.admobNativeCount;
             if(nativeAdManager.adsToLoad>0){
-                int cx = MainActivity.gridItems.size();
-                int fixX = cx+nativeAdManager.adsToLoad;
-                // This is at least 1, because cx is never negative. When cx < adsToLoad it is 1
-                // and becomes 0 below. Then pos stays at 0 and goes to -1, so only one native is
-                // inserted, at index 0.
-                int xN = fixX/nativeAdManager.adsToLoad;
-                if(xN%2==1){
-                    xN = xN-1;
+                int slots = MainActivity.gridItems.size();
+                int total = slots+nativeAdManager.adsToLoad;
+                // This is at least 1, because slots is never negative. When slots < adsToLoad it
+                // is 1 and becomes 0 below. Then pos stays at 0 and goes to -1, so only one native
+                // is inserted, at index 0.
+                int interval = total/nativeAdManager.adsToLoad;
+                if(interval%2==1){
+                    interval = interval-1;
                 }
 
                 if(nativeAdManager.adsToLoad==1){
-                    // Keeps the single native at an even index near the middle. With 9 slots a = 4
-                    // and stays 4. With 11 slots a = 5, which is odd, so it becomes 4.
-                    int a = MainActivity.gridItems.size()/2;
-                    if(a%2==0){
-                        a = MainActivity.gridItems.size()/2;
+                    // Keeps the single native at an even index near the middle. With 9 slots middle
+                    // = 4 and stays 4. With 11 slots middle = 5, which is odd, so it becomes 4.
+                    int middle = MainActivity.gridItems.size()/2;
+                    if(middle%2==0){
+                        middle = MainActivity.gridItems.size()/2;
                     }else{
-                        a = (MainActivity.gridItems.size()/2)-1;
+                        middle = (MainActivity.gridItems.size()/2)-1;
                     }
-                    int pos = a;
-                    MainActivity.gridItems.add(pos, "Native "+"Applovin "+pos);
+                    MainActivity.gridItems.add(middle, "Native "+"Applovin "+middle);
 
                 }else{
-                    int pos = xN;
-                    int z = 0;
+                    int pos = interval;
+                    int count = 0;
                     // The loop re-reads size() after every insert. An insert at i pushes the old
                     // item to i + 1, and that item is visited next. Example with 20 slots and
-                    // adsToLoad 3: xN is 23 / 3 = 7, made even to 6. Natives go in at 6, 11 and
-                    // 16, because each step of 6 is even and is cut by one.
+                    // adsToLoad 3: interval is 23 / 3 = 7, made even to 6. Natives go in at 6, 11
+                    // and 16, because each step of 6 is even and is cut by one.
                     for (int i = 0; i < MainActivity.gridItems.size(); i++) {
-                        if ((i == pos) && z<nativeAdManager.adsToLoad) {
-                            System.out.println("CEK AXB : "+z+" | "+pos);
+                        if ((i == pos) && count<nativeAdManager.adsToLoad) {
+                            System.out.println("CEK AXB : "+count+" | "+pos);
                             MainActivity.gridItems.add(i, "Native "+"Applovin "+i);
-                            z++;
-                            pos = pos+xN;
+                            count++;
+                            pos = pos+interval;
                             int selisih = pos-i;
                             if (selisih % 2 == 0) {
                                 pos = pos-1;
