@@ -46,7 +46,7 @@ public final class ImageViewerBannerListener implements MaxAdViewAdListener {
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         // Reload after 5 s. Every failure schedules another attempt, with no limit.
         new CountDownTimer(5000, 1000) {
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
@@ -59,7 +59,7 @@ public final class ImageViewerBannerListener implements MaxAdViewAdListener {
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         // Same delayed reload after a display failure.
         new CountDownTimer(5000, 1000) {
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {

@@ -30,7 +30,7 @@ public final class ImageViewerFullScreenCallback extends FullScreenContentCallba
                 viewer.loadAdMobInterstitial();
             }
 
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
             }
         }.start();
     }

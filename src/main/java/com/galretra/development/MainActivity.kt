@@ -386,7 +386,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
     fun loadStartAppBanner() {
         // Each call builds a new Banner and replaces startAppBanner, including on retries.
         startAppBanner = Banner(this, object : BannerListener{
-            override fun onReceiveAd(p0: View?) {
+            override fun onReceiveAd(view: View?) {
                 val homeParams = adHomeLayout.layoutParams
                 homeParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 homeParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -404,16 +404,16 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 }
             }
 
-            override fun onFailedToReceiveAd(p0: View?) {
+            override fun onFailedToReceiveAd(view: View?) {
                 // Used only as a 5 s delay; the retry has no limit while the activity lives and
                 // builds a fresh Banner each time.
                 object : CountDownTimer(5000, 1000) {
-                    override fun onTick(p0: Long) {}
+                    override fun onTick(millisUntilFinished: Long) {}
                     override fun onFinish() { if (!isDestroyed) adContainer.apply { loadStartAppBanner() } }
                 }.start()
             }
-            override fun onImpression(p0: View?) {}
-            override fun onClick(p0: View?) {}
+            override fun onImpression(view: View?) {}
+            override fun onClick(view: View?) {}
         })
         startAppBanner!!.setGravity(Gravity.CENTER)
         startAppBanner!!.loadAd()
@@ -429,7 +429,7 @@ open class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                     // Retries after 3 s while the activity lives; outside the unityXAdmob case
                     // Unity is retried with no limit.
                     object : CountDownTimer(3000, 1000) {
-                        override fun onTick(p0: Long) {}
+                        override fun onTick(millisUntilFinished: Long) {}
                         override fun onFinish() {
                             if (isDestroyed) return
                             if (MyApplication.adType == "unity" && MyApplication.unityXAdmob) {
