@@ -34,11 +34,10 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             // Icon failures are caught and logged so the text fields and button are still bound.
             try {
                 System.out.println("CEK_PICASSO img : " + imageBaseUrl + apps.get(position).iconPath);
-                Picasso picasso = Picasso.with(context);
                 // imageBaseUrl and iconPath are joined directly, so any separator must come from
                 // one of them.
                 Uri uri = Uri.parse(imageBaseUrl + apps.get(position).iconPath);
-                picasso.load(uri).into(viewHolder.icon, null);
+                Picasso.with(context).load(uri).into(viewHolder.icon);
             } catch (Exception e) {
                 System.out.println("CEK_PICASSO : " + e.getMessage());
             }

@@ -36,7 +36,6 @@ import com.galretra.development.ImageViewer;
 import com.galretra.development.MyApplication;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.IUnityAdsLoadListener;
@@ -137,14 +136,10 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Any failure while building or starting the image load is caught and logged, so the
             // title and click handler below are still set.
             try {
-                Picasso picasso = Picasso.with(context);
                 String url = MyApplication.thumbnailsBaseUrl + imageName;
-                RequestCreator request = picasso.load(url);
                 // resize to the item size and only scale down
-                request.resize(itemWidth, itemHeight);
-                request.onlyScaleDown();
-                request.centerCrop();
-                request.into(((ImageViewHolder) holder).image, null);
+                Picasso.with(context).load(url).resize(itemWidth, itemHeight).onlyScaleDown().centerCrop()
+                        .into(viewHolder.image);
             } catch(Exception e) {
                 System.out.println("Picasso Errorr : " + e.getMessage());
             }
